@@ -1,0 +1,5 @@
+package com.belronor.android.framework.app.settings.gamification;
+
+public interface WSIAppGamificationAchievementsListener{
+	public void onUnclaimedAchievementCountChanged(final int iUnclaimedCount);
+}

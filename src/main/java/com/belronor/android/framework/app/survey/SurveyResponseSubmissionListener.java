@@ -1,0 +1,7 @@
+package com.belronor.android.framework.app.survey;
+
+public interface SurveyResponseSubmissionListener {
+    void onPreSurveyResponseSubmission();
+    void onSurveyResponseSubmissionSucceeded();
+    void onSurveyResponseSubmissionFailed();
+}

@@ -1,0 +1,7 @@
+package com.belronor.android.framework.app.survey;
+
+public interface SurveysPollingController {
+    void startPolling();
+    void forcePolling();
+    void stopPolling();
+}

@@ -1,0 +1,12 @@
+package com.belronor.android.framework.app.ui.navigation;
+
+public class DestinationEndPointBuilderFactory {
+
+	private DestinationEndPointBuilderFactory(){
+
+	}
+
+	public static DestinationEndPointBuilder createDestinationEndPointBuilder(){
+		return new DestinationEndPointBuilderImpl();
+	}
+}

@@ -1,0 +1,7 @@
+package com.belronor.android.framework.map;
+
+/**
+ * Interface for providing {@link WSIMapLayerDefinition} for specified map type.
+ */
+public interface WSIAppMapLayerDefinitionProvider extends WSIMapLayerDefinitionProvider {    
+}

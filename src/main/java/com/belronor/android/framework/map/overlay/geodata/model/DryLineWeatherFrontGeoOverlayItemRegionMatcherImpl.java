@@ -1,0 +1,104 @@
+package com.belronor.android.framework.map.overlay.geodata.model;
+
+import android.graphics.PointF;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import androidx.annotation.NonNull;
+
+import com.belronor.android.framework.utils.instantiation.InstancesPool;
+import com.belronor.android.framework.utils.instantiation.InstancesPoolDelegate;
+import com.belronor.android.framework.utils.instantiation.InstancesPoolFactory;
+
+import java.util.List;
+
+class DryLineWeatherFrontGeoOverlayItemRegionMatcherImpl
+        extends AbstractTokenizedWeatherFrontGeoOverlayItemRegionMatcher {
+
+    private static final int TOKEN_PROCESSOR_INSTANCES_POOL_SIZE = 24;
+
+    static final GeoOverlayItemRegionMatcher INSTANCE =
+            new DryLineWeatherFrontGeoOverlayItemRegionMatcherImpl();
+
+    private static final InstancesPool<DryLineWeatherFrontGeoOverlayItemRegionMatchingTokenProcessorImpl> TOKEN_PROCESSOR_INSTANCES_POOL =
+            InstancesPoolFactory
+                    .createInstancesPool(
+                            TOKEN_PROCESSOR_INSTANCES_POOL_SIZE,
+                            new DryLineWeatherFrontGeoOverlayItemRegionMatchingTokenProcessorImplInstancesPoolDelegateImpl()
+                    );
+
+    public static final Parcelable.Creator<GeoOverlayItemRegionMatcher> CREATOR =
+            new Parcelable.Creator<GeoOverlayItemRegionMatcher>() {
+                @Override
+                public GeoOverlayItemRegionMatcher createFromParcel(final Parcel source) {
+                    return INSTANCE;
+                }
+
+                @Override
+                public GeoOverlayItemRegionMatcher[] newArray(final int size) {
+                    return new GeoOverlayItemRegionMatcher[size];
+                }
+            };
+
+    @NonNull
+    @Override
+    protected AbstractTokenProcessor getPolylineTokenProcessorInstance() {
+        return TOKEN_PROCESSOR_INSTANCES_POOL.takeInstance();
+    }
+
+    @Override
+    protected void releasePolylineTokenProcessor(
+            @NonNull final RegionMatchingPolylineGeoOverlayItemTokenProcessor polylineTokenProcessor
+    ) {
+        TOKEN_PROCESSOR_INSTANCES_POOL.notifyInstanceNotInUse(
+                (DryLineWeatherFrontGeoOverlayItemRegionMatchingTokenProcessorImpl) polylineTokenProcessor
+        );
+    }
+
+    private static class DryLineWeatherFrontGeoOverlayItemRegionMatchingTokenProcessorImpl
+            extends AbstractTokenProcessor {
+
+        @Override
+        protected void processTokenAdditionalGeometry(
+                final int tokenIndex,
+                @NonNull final List<PointF> additionalGeometrySegmentPoints,
+                @NonNull final PointF additionalGeometrySegmentMiddlePoint,
+                @NonNull final PointF additionalGeometryBoundsBottomPoint,
+                @NonNull final PointF additionalGeometryBoundsTopPoint,
+                final float additionalGeometryHeight
+        ) {
+            checkTokeAdditionalGeometryBoundsInRegion(
+                    additionalGeometrySegmentPoints,
+                    additionalGeometryBoundsTopPoint
+            );
+        }
+    }
+
+    private static class DryLineWeatherFrontGeoOverlayItemRegionMatchingTokenProcessorImplInstancesPoolDelegateImpl
+            implements InstancesPoolDelegate<DryLineWeatherFrontGeoOverlayItemRegionMatchingTokenProcessorImpl> {
+
+        private static final String POOL_NAME =
+                "DryLineWeatherFrontGeoOverlayItemRegionMatchingTokenProcessorImplInstancesPool";
+
+        @NonNull
+        @Override
+        public DryLineWeatherFrontGeoOverlayItemRegionMatchingTokenProcessorImpl createInstance() {
+            return new DryLineWeatherFrontGeoOverlayItemRegionMatchingTokenProcessorImpl();
+        }
+
+        @Override
+        public void restoreInstanceInitialState(
+                @NonNull final DryLineWeatherFrontGeoOverlayItemRegionMatchingTokenProcessorImpl tokenProcessor
+        ) {
+            tokenProcessor.restoreInitialState();
+        }
+
+        @NonNull
+        @Override
+        public String getInstancesPoolName() {
+            return POOL_NAME;
+        }
+
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.belronor.android.framework.utils.macros;
+
+public interface MacrosAppNameReplacementProvider extends MacrosReplacementProvider {
+
+    String getAppName();
+
+}

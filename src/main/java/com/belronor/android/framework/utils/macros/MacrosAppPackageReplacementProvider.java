@@ -1,0 +1,7 @@
+package com.belronor.android.framework.utils.macros;
+
+public interface MacrosAppPackageReplacementProvider extends MacrosReplacementProvider {
+
+    String getAppPackage();
+
+}

@@ -1,0 +1,5 @@
+package com.belronor.android.weather.ui.dialogs.authentication;
+
+interface UserAuthDialogTextFieldValidator {
+    boolean validateTextFieldContent();
+}
