@@ -1,0 +1,17 @@
+/*
+ * Stand-in for Google Maps' CameraUpdateFactory (play-services-maps; see MapView).
+ */
+package com.google.android.gms.maps;
+
+import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.LatLng;
+
+public final class CameraUpdateFactory {
+
+    private CameraUpdateFactory() {
+    }
+
+    public static CameraUpdate newLatLngZoom(LatLng latLng, float zoom) {
+        return new CameraUpdate(CameraPosition.fromLatLngZoom(latLng, zoom));
+    }
+}

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for Google Maps' LatLngBounds (play-services-maps; see LatLng).
+ */
+package com.google.android.gms.maps.model;
+
+public final class LatLngBounds {
+
+    public final LatLng southwest;
+    public final LatLng northeast;
+
+    public LatLngBounds(LatLng southwest, LatLng northeast) {
+        this.southwest = southwest;
+        this.northeast = northeast;
+    }
+}
