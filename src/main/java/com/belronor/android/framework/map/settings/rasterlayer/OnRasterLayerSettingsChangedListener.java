@@ -1,0 +1,6 @@
+package com.belronor.android.framework.map.settings.rasterlayer;
+
+public interface OnRasterLayerSettingsChangedListener {
+
+    void onRasterLayerSettingsChanged(RasterLayerSettings rasterLayerSettings);
+}

@@ -1,0 +1,39 @@
+package com.belronor.android.framework.map.settings.rasterlayer;
+
+/**
+ * The raster layer choices at the moment one of them changed.
+ */
+public class RasterLayerSettings {
+
+    private final Layer mLayer;
+
+    private final LayerDataDisplayMode mDataDisplayMode;
+
+    private final LayerTimeDisplayMode mTimeDisplayMode;
+
+    private final SweepingRadarGrid mSweepingRadarGrid;
+
+    public RasterLayerSettings(Layer layer, LayerDataDisplayMode dataDisplayMode,
+            LayerTimeDisplayMode timeDisplayMode, SweepingRadarGrid sweepingRadarGrid) {
+        mLayer = layer;
+        mDataDisplayMode = dataDisplayMode;
+        mTimeDisplayMode = timeDisplayMode;
+        mSweepingRadarGrid = sweepingRadarGrid;
+    }
+
+    public Layer getLayer() {
+        return mLayer;
+    }
+
+    public LayerDataDisplayMode getDataDisplayMode() {
+        return mDataDisplayMode;
+    }
+
+    public LayerTimeDisplayMode getTimeDisplayMode() {
+        return mTimeDisplayMode;
+    }
+
+    public SweepingRadarGrid getSweepingRadarGrid() {
+        return mSweepingRadarGrid;
+    }
+}
