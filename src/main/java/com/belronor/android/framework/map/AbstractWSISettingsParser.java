@@ -66,7 +66,7 @@ public abstract class AbstractWSISettingsParser<T> {
     }
 
     /**
-     * Puts the &lt;Parameter name="..."&gt; children of a &lt;Parameters&gt; element into the
+     * Puts the &lt;Parameter name="..."&gt; children of an element (e.g. &lt;Parameters&gt;) into the
      * parameters held by the wrapper (set by the listener of the enclosing element).
      */
     protected static void initParametersElement(Element parametersElement,

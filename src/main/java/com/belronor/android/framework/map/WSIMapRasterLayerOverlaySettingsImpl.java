@@ -113,41 +113,32 @@ public class WSIMapRasterLayerOverlaySettingsImpl extends AbstractWSIAppSettings
 
     @Override
     public LayerDataDisplayMode getCurrentLayerDataDisplayMode() {
-        return LayerDataDisplayMode.valueOf(mPrefs.getString(mDataDisplayModeKey, LayerDataDisplayMode.STATIC.name()));
+        return getChoice(mDataDisplayModeKey, LayerDataDisplayMode.STATIC);
     }
 
     @Override
     public void setCurrentLayerDataDisplayMode(LayerDataDisplayMode mode) {
-        if (mode != getCurrentLayerDataDisplayMode()) {
-            mPrefs.edit().putString(mDataDisplayModeKey, mode.name()).commit();
-            notifyListeners();
-        }
+        setChoice(mDataDisplayModeKey, mode, getCurrentLayerDataDisplayMode());
     }
 
     @Override
     public LayerTimeDisplayMode getCurrentLayerTimeDisplayMode() {
-        return LayerTimeDisplayMode.valueOf(mPrefs.getString(mTimeDisplayModeKey, LayerTimeDisplayMode.PAST.name()));
+        return getChoice(mTimeDisplayModeKey, LayerTimeDisplayMode.PAST);
     }
 
     @Override
     public void setCurrentLayerTimeDisplayMode(LayerTimeDisplayMode mode) {
-        if (mode != getCurrentLayerTimeDisplayMode()) {
-            mPrefs.edit().putString(mTimeDisplayModeKey, mode.name()).commit();
-            notifyListeners();
-        }
+        setChoice(mTimeDisplayModeKey, mode, getCurrentLayerTimeDisplayMode());
     }
 
     @Override
     public SweepingRadarGrid getCurrentSweepingRadarGrid() {
-        return SweepingRadarGrid.valueOf(mPrefs.getString(mSweepingRadarGridKey, SweepingRadarGrid.NONE.name()));
+        return getChoice(mSweepingRadarGridKey, SweepingRadarGrid.NONE);
     }
 
     @Override
     public void setCurrentSweepingRadarGrid(SweepingRadarGrid grid) {
-        if (grid != getCurrentSweepingRadarGrid()) {
-            mPrefs.edit().putString(mSweepingRadarGridKey, grid.name()).commit();
-            notifyListeners();
-        }
+        setChoice(mSweepingRadarGridKey, grid, getCurrentSweepingRadarGrid());
     }
 
     @Override
@@ -160,6 +151,20 @@ public class WSIMapRasterLayerOverlaySettingsImpl extends AbstractWSIAppSettings
     @Override
     public void removeOnRasterLayerSettingsChangedListener(OnRasterLayerSettingsChangedListener listener) {
         mListeners.remove(listener);
+    }
+
+    private <E extends Enum<E>> E getChoice(String key, E defaultChoice) {
+        return Enum.valueOf(defaultChoice.getDeclaringClass(), mPrefs.getString(key, defaultChoice.name()));
+    }
+
+    /**
+     * Keeps a choice that changed and tells the listeners.
+     */
+    private void setChoice(String key, Enum<?> choice, Enum<?> currentChoice) {
+        if (choice != currentChoice) {
+            mPrefs.edit().putString(key, choice.name()).commit();
+            notifyListeners();
+        }
     }
 
     private void notifyListeners() {

@@ -3,7 +3,6 @@ package com.belronor.android.framework.app.settings;
 import android.sax.Element;
 import android.sax.EndTextElementListener;
 import android.sax.StartElementListener;
-import android.sax.TextElementListener;
 
 import com.belronor.android.framework.app.WSIApp;
 import com.belronor.android.framework.app.settings.ui.Tab;
@@ -12,6 +11,7 @@ import com.belronor.android.framework.app.settings.ui.WSIAppUiSettings;
 import com.belronor.android.framework.map.AbstractWSIAppSettingsImpl;
 import com.belronor.android.framework.map.AbstractWSIAppSettingsParser;
 import com.belronor.android.framework.map.WSIAppSettingsParser;
+import com.belronor.android.framework.map.settings.ConfigParameters;
 import com.belronor.android.framework.utils.ParserUtils;
 import com.belronor.android.framework.utils.TypedWrapper;
 
@@ -65,28 +65,16 @@ class WSIAppUiSettingsImpl extends AbstractWSIAppSettingsImpl implements WSIAppU
                     mParsedDisplayAlertData = ParserUtils.booleanValue(body);
                 }
             });
-            final TypedWrapper<Tab> tab = new TypedWrapper<Tab>();
+            final TypedWrapper<ConfigParameters> parameters = new TypedWrapper<ConfigParameters>();
             final Element tabElement = uiElement.getChild("Tabs").getChild("Tab");
             tabElement.setStartElementListener(new StartElementListener() {
                 @Override
                 public void start(Attributes attributes) {
-                    tab.v = new Tab(ParserUtils.intValue(attributes, "id", 0));
-                    mParsedTabs.putTab(tab.v);
+                    parameters.v = new ConfigParameters();
+                    mParsedTabs.putTab(new Tab(ParserUtils.intValue(attributes, "id", 0), parameters.v));
                 }
             });
-            tabElement.getChild("Parameter").setTextElementListener(new TextElementListener() {
-                private String mName;
-
-                @Override
-                public void start(Attributes attributes) {
-                    mName = attributes.getValue("", "name");
-                }
-
-                @Override
-                public void end(String body) {
-                    tab.v.putParameter(mName, body);
-                }
-            });
+            initParametersElement(tabElement, parameters);
         }
 
         @Override

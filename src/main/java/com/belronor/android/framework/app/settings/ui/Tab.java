@@ -1,7 +1,6 @@
 package com.belronor.android.framework.app.settings.ui;
 
-import java.util.HashMap;
-import java.util.Map;
+import com.belronor.android.framework.map.settings.ConfigParameters;
 
 /**
  * A tab of the main screen: its id (the id of the screen it opens) and its parameters.
@@ -10,10 +9,11 @@ public class Tab {
 
     private final int mId;
 
-    private final Map<String, String> mParameters = new HashMap<String, String>();
+    private final ConfigParameters mParameters;
 
-    public Tab(int id) {
+    public Tab(int id, ConfigParameters parameters) {
         mId = id;
+        mParameters = parameters;
     }
 
     public int getId() {
@@ -25,9 +25,5 @@ public class Tab {
      */
     public String getParameter(String name) {
         return mParameters.get(name);
-    }
-
-    public void putParameter(String name, String value) {
-        mParameters.put(name, value);
     }
 }
