@@ -58,8 +58,8 @@ public class WeatherResponseTruPointReportParser extends DefaultHandler {
     private static final String A_WND_GUST_MPH = "wGstMph";
     private static final String A_WND_GUST_KPH = "wGstKm";
     private static final String A_WND_GUST_KN = "wGstKn";
-    private static final String A_PRESSURE_MILLIBARS = "pres";
-    private static final String A_PRESSURE_INCHES = "alt";
+    private static final String A_PRESSURE_MILLIBARS = "alt";
+    private static final String A_PRESSURE_INCHES = "pres";
     private static final String A_WEATHER = "Weather";
     private static final String A_SKY = "wx";
     private static final String A_CEILING = "Ceiling";
