@@ -20,7 +20,7 @@ class DestinationEndPointBuilderImpl implements DestinationEndPointBuilder{
             mChildDestinationEndPoints = new HashSet<DestinationEndPoint>();
         }
 
-        return new DestinationEndPointImpl(mDestinationEndPointID, Collections.unmodifiableSet(mChildDestinationEndPoints));
+        return new DestinationEndPointImpl(mDestinationEndPointID, Collections.unmodifiableSet(new HashSet<DestinationEndPoint>(mChildDestinationEndPoints)));
 
     }
 
