@@ -9,7 +9,10 @@ import android.util.Log;
 import android.widget.RemoteViews;
 
 import com.belronor.android.framework.R;
+import com.belronor.android.framework.app.location.LocationManager;
+import com.belronor.android.framework.app.location.LocationSearchProvider;
 import com.belronor.android.framework.app.settings.AppConfigInfo;
+import com.belronor.android.framework.app.settings.WSIAppSettingsManager;
 import com.belronor.android.framework.app.settings.WSIAppSettingsManagerImpl;
 import com.belronor.android.framework.utils.ResourceUtils;
 import com.belronor.android.framework.utils.WSIAppUtilConstants;
@@ -27,11 +30,18 @@ public abstract class WSIApp extends Application implements IApplicationInfo {
     /** The status bar degree icons cover -130..130. */
     private static final int MAX_STATUS_BAR_DEGREE = 130;
 
+    /** How long a GPS fix serves as the mobile location before a new one is demanded. */
+    private static final long TIME_TO_CACHE_MOBILE_LOCATION = 15 * 60 * 1000;
+
     protected WSIAppSettingsManagerImpl mSettingsManager;
 
     private final WSIAppInitializationGuardian mInitGuardian = new WSIAppInitializationGuardian();
 
     private StationConfig mStationConfig;
+
+    private LocationSearchProvider mLocationSearchProvider;
+
+    private LocationManager mLocationManager;
 
     private boolean mInitialInstallVersion;
 
@@ -64,6 +74,9 @@ public abstract class WSIApp extends Application implements IApplicationInfo {
         mSettingsManager.loadSettings();
 
         mStationConfig = new StationConfig(getPackageName(), getAppName(), R.drawable.logo);
+        mLocationSearchProvider = new LocationSearchProvider();
+        mLocationManager = new LocationManager(this, PreferenceManager.getDefaultSharedPreferences(this),
+                mSettingsManager, TIME_TO_CACHE_MOBILE_LOCATION);
         mInitGuardian.setInitialized();
     }
 
@@ -79,6 +92,24 @@ public abstract class WSIApp extends Application implements IApplicationInfo {
 
     public StationConfig getStationConfig() {
         return mStationConfig;
+    }
+
+    public LocationSearchProvider getLocationSearchProvider() {
+        return mLocationSearchProvider;
+    }
+
+    /**
+     * Interim, for GpsLocationUtilService: goes when getDataLayerAccessor() hands out the managers.
+     */
+    public WSIAppSettingsManager getSettingsManager() {
+        return mSettingsManager;
+    }
+
+    /**
+     * Interim, for GpsLocationUtilService: goes when getDataLayerAccessor() hands out the managers.
+     */
+    public LocationManager getLocationManager() {
+        return mLocationManager;
     }
 
     @Override
