@@ -30,7 +30,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * with the media file as the body (Content-Type its media type) stores file and fields and answers
  * {@code {"status":"OK","response"}}, or {@code {"status":"ERROR","field":"file|title|email|category","response"}}.
  */
-final class StandInContent {
+public final class StandInContent {
 
     private static final long H = 3600000L;
     private static final Map<String, Integer> LOOKUPS = new ConcurrentHashMap<String, Integer>();
@@ -176,6 +176,11 @@ final class StandInContent {
         } else {
             r.text(404, "No such YourSay request");
         }
+    }
+
+    /** What {@code POST qotd/respond} recorded for a question from a device: {answerId, lat, lng, latLngType}, or null. */
+    public static String[] recordedAnswer(String questionId, String deviceId) {
+        return ANSWERS.getOrDefault(questionId, Map.of()).get(deviceId);
     }
 
     private static long close(String[] question, long now) {

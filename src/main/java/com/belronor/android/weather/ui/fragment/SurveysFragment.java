@@ -206,6 +206,7 @@ public class SurveysFragment extends WeatherAppFragment implements SurveysUpdate
             final long survey1CloseTime = survey1.getCloseTime();
             final boolean survey2Opened = survey2.isOpen();
             final long survey2CloseTime = survey2.getCloseTime();
+            if (survey1Opened == survey2Opened && survey1CloseTime == survey2CloseTime) return 0;
 
             if (survey1Opened) {
                 if (survey2Opened) {
@@ -241,6 +242,7 @@ public class SurveysFragment extends WeatherAppFragment implements SurveysUpdate
             final long survey1CloseTime = survey1.getCloseTime();
             final boolean survey2Viewed = survey2.isViewed();
             final long survey2CloseTime = survey2.getCloseTime();
+            if (survey1Viewed == survey2Viewed && survey1CloseTime == survey2CloseTime) return 0;
 
             if (survey1Viewed) {
                 if (survey2Viewed) {
