@@ -11,11 +11,19 @@ import android.widget.RemoteViews;
 import com.belronor.android.framework.R;
 import com.belronor.android.framework.app.location.LocationManager;
 import com.belronor.android.framework.app.location.LocationSearchProvider;
+import com.belronor.android.framework.app.notification.PushNotificationManagerImpl;
 import com.belronor.android.framework.app.settings.AppConfigInfo;
-import com.belronor.android.framework.app.settings.WSIAppSettingsManager;
 import com.belronor.android.framework.app.settings.WSIAppSettingsManagerImpl;
+import com.belronor.android.framework.app.ui.weatherwidget.AppWidgetUpdateScheduler;
+import com.belronor.android.framework.app.weather.WSIWeatherDataService;
+import com.belronor.android.framework.app.weather.WeatherAlert;
+import com.belronor.android.framework.app.weather.WeatherDataServiceHelper;
+import com.belronor.android.framework.app.weather.WeatherForecastDataProvider;
 import com.belronor.android.framework.utils.ResourceUtils;
 import com.belronor.android.framework.utils.WSIAppUtilConstants;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * The application: reads its settings from the configuration files when it starts and hands out
@@ -41,7 +49,7 @@ public abstract class WSIApp extends Application implements IApplicationInfo {
 
     private LocationSearchProvider mLocationSearchProvider;
 
-    private LocationManager mLocationManager;
+    private WSIAppDataLayerAccessor mDataLayerAccessor;
 
     private boolean mInitialInstallVersion;
 
@@ -75,8 +83,22 @@ public abstract class WSIApp extends Application implements IApplicationInfo {
 
         mStationConfig = new StationConfig(getPackageName(), getAppName(), R.drawable.logo);
         mLocationSearchProvider = new LocationSearchProvider();
-        mLocationManager = new LocationManager(this, PreferenceManager.getDefaultSharedPreferences(this),
-                mSettingsManager, TIME_TO_CACHE_MOBILE_LOCATION);
+        final LocationManager locationManager = new LocationManager(this,
+                PreferenceManager.getDefaultSharedPreferences(this), mSettingsManager, TIME_TO_CACHE_MOBILE_LOCATION);
+        final WeatherForecastDataProvider weatherDataProvider = new WeatherForecastDataProvider(mSettingsManager, this);
+        final PushNotificationManagerImpl pushNotificationManager = new PushNotificationManagerImpl();
+        final WeatherDataServiceHelper weatherServiceHelper = new WeatherDataServiceHelper(this, locationManager);
+        mDataLayerAccessor = new WSIAppDataLayerAccessor(locationManager, weatherDataProvider, mSettingsManager,
+                pushNotificationManager);
+
+        // the current location (home at first) reaches the weather provider once the locations are read
+        locationManager.registerCurrentLocationChangeListener(weatherDataProvider, true);
+        locationManager.registerHomeLocationChangeListener(weatherDataProvider);
+        locationManager.registerMobileLocationStateListener(weatherDataProvider);
+        pushNotificationManager.registerOnPushNotificationReceivedListener(weatherDataProvider);
+        locationManager.registerHomeLocationChangeListener(weatherServiceHelper);
+        locationManager.registerMobileLocationStateListener(weatherServiceHelper);
+        mSettingsManager.setWeatherServiceHelper(weatherServiceHelper);
         mInitGuardian.setInitialized();
     }
 
@@ -98,18 +120,68 @@ public abstract class WSIApp extends Application implements IApplicationInfo {
         return mLocationSearchProvider;
     }
 
-    /**
-     * Interim, for GpsLocationUtilService: goes when getDataLayerAccessor() hands out the managers.
-     */
-    public WSIAppSettingsManager getSettingsManager() {
-        return mSettingsManager;
+    public WSIAppDataLayerAccessor getDataLayerAccessor() {
+        return mDataLayerAccessor;
     }
 
     /**
-     * Interim, for GpsLocationUtilService: goes when getDataLayerAccessor() hands out the managers.
+     * @return the home-screen widget providers of the application
      */
-    public LocationManager getLocationManager() {
-        return mLocationManager;
+    public Class<?>[] getKnownWidgets() {
+        return new Class<?>[0];
+    }
+
+    public Class<?> getWSIWeatherDataServiceClass() {
+        return WSIWeatherDataService.class;
+    }
+
+    /**
+     * @return the activity the manifest names as the launcher
+     */
+    public Class<?> getLauncherActivityClass() {
+        try {
+            return Class.forName(getPackageManager().getLaunchIntentForPackage(getPackageName()).getComponent()
+                    .getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException("The launcher activity is missing", e);
+        }
+    }
+
+    /**
+     * @return the activity the status bar notification opens, where an alert is acknowledged
+     */
+    public Class<?> getAcknowledgementActivityClass() {
+        return getLauncherActivityClass();
+    }
+
+    /**
+     * @return the alert the status bar notification last announced, or null
+     */
+    public WeatherAlert getLastActiveAlert() {
+        return getAlert(R.string.last_active_alert_key);
+    }
+
+    public void setLastActiveAlert(WeatherAlert alert) {
+        putAlert(R.string.last_active_alert_key, alert);
+    }
+
+    /**
+     * @return the alert the user acknowledged, which the status bar no longer announces, or null
+     */
+    public WeatherAlert getAcknowledgedAlert() {
+        return getAlert(R.string.acknowledged_alert_key);
+    }
+
+    public void setAlertAcknowledged(WeatherAlert alert) {
+        putAlert(R.string.acknowledged_alert_key, alert);
+    }
+
+    /**
+     * Acknowledges the alert the status bar notification announces; the notification is updated.
+     */
+    public void sendAlertAcknowledgementIntent() {
+        sendBroadcast(new Intent(this, AppWidgetUpdateScheduler.class)
+                .setAction("wsi.intent.action.framework.app.ACKNOWLEDGE_ALERT"));
     }
 
     @Override
@@ -147,8 +219,8 @@ public abstract class WSIApp extends Application implements IApplicationInfo {
      */
     public void onApplicationUpdated() {
         if (AppConfigInfo.DEBUG) Log.d(TAG, "onApplicationUpdated :: version " + getActualVersionString());
-        sendBroadcast(new Intent("wsi.intent.action.framework.app.CONTINUE_SCHEDULE").setClassName(this,
-                "com.belronor.android.framework.app.ui.weatherwidget.AppWidgetUpdateScheduler"));
+        sendBroadcast(new Intent(this, AppWidgetUpdateScheduler.class)
+                .setAction("wsi.intent.action.framework.app.CONTINUE_SCHEDULE"));
     }
 
     public int getStatusBarNotificationId() {
@@ -174,6 +246,20 @@ public abstract class WSIApp extends Application implements IApplicationInfo {
 
     public void clearPreference(SharedPreferences preferences, String key) {
         preferences.edit().remove(key).commit();
+    }
+
+    private WeatherAlert getAlert(int keyResId) {
+        final String alert = PreferenceManager.getDefaultSharedPreferences(this).getString(getString(keyResId), null);
+        try {
+            return alert == null ? null : WeatherAlert.parseFromJSONObject(new JSONObject(alert), null);
+        } catch (JSONException e) {
+            throw new IllegalStateException("Malformed alert kept: " + alert, e);
+        }
+    }
+
+    private void putAlert(int keyResId, WeatherAlert alert) {
+        PreferenceManager.getDefaultSharedPreferences(this).edit()
+                .putString(getString(keyResId), alert == null ? null : alert.toJSONObject().toString()).commit();
     }
 
     /**

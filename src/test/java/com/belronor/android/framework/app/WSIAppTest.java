@@ -104,21 +104,31 @@ public class WSIAppTest {
         final WSIAppNotificationSettings notifications = mSettings.getSettings(WSIAppNotificationSettings.class);
         notifications.setUseStatusBarNotification(true);
         assertTrue(notifications.useStatusBarNotification());
-        final Intent broadcast = shadowOf(mApp).getBroadcastIntents().get(0);
-        assertEquals("wsi.intent.action.framework.app.SB_ENABLED", broadcast.getAction());
+        // the units change has the status bar and widgets updated, the switch schedules the updates
+        assertEquals(1, broadcasts("wsi.intent.action.framework.app.WIDGET_PREFERENCES_CHANGED").size());
         assertEquals("com.belronor.android.framework.app.ui.weatherwidget.AppWidgetStatusBroadcastReceiver",
-                broadcast.getComponent().getClassName());
+                broadcasts("wsi.intent.action.framework.app.SB_ENABLED").get(0).getComponent().getClassName());
     }
 
     @Test
     public void anUpdateOfThisPackageOnlyContinuesTheUpdatesSchedule() {
         final ApplicationUpdateBroadcastReceiver receiver = new ApplicationUpdateBroadcastReceiver();
         receiver.onReceive(mApp, new Intent(Intent.ACTION_PACKAGE_REPLACED, Uri.parse("package:com.other.app")));
-        assertTrue(shadowOf(mApp).getBroadcastIntents().isEmpty());
+        assertTrue(broadcasts("wsi.intent.action.framework.app.CONTINUE_SCHEDULE").isEmpty());
 
         receiver.onReceive(mApp, new Intent(Intent.ACTION_PACKAGE_REPLACED, Uri.parse("package:" + mApp.getPackageName())));
-        final Intent broadcast = shadowOf(mApp).getBroadcastIntents().get(0);
-        assertEquals("wsi.intent.action.framework.app.CONTINUE_SCHEDULE", broadcast.getAction());
+        final Intent broadcast = broadcasts("wsi.intent.action.framework.app.CONTINUE_SCHEDULE").get(0);
         assertNotNull(broadcast.getComponent());
+    }
+
+    /** The broadcasts of one action (the weather provider's thread may tell the scheduler of new data meanwhile). */
+    private List<Intent> broadcasts(String action) {
+        final List<Intent> broadcasts = new ArrayList<Intent>();
+        for (Intent broadcast : shadowOf(mApp).getBroadcastIntents()) {
+            if (action.equals(broadcast.getAction())) {
+                broadcasts.add(broadcast);
+            }
+        }
+        return broadcasts;
     }
 }

@@ -58,8 +58,8 @@ public class GpsLocationUtilService extends Service {
         super.onCreate();
         final WSIApp wsiApp = (WSIApp) getApplication();
         mLocationManager = (android.location.LocationManager) getSystemService(LOCATION_SERVICE);
-        mLocationUpdateHelper = new MobileLocationUpdateHelper(wsiApp, wsiApp.getSettingsManager(),
-                wsiApp.getLocationManager());
+        mLocationUpdateHelper = new MobileLocationUpdateHelper(wsiApp, wsiApp.getDataLayerAccessor().getSettingsManager(),
+                wsiApp.getDataLayerAccessor().getLocationManager());
     }
 
     @Override

@@ -8,6 +8,7 @@ import com.belronor.android.framework.R;
 import com.belronor.android.framework.app.WSIApp;
 import com.belronor.android.framework.app.settings.notification.WSIAppNotificationSettings;
 import com.belronor.android.framework.app.settings.notification.WeatherAlertNotificationMode;
+import com.belronor.android.framework.app.ui.weatherwidget.AppWidgetStatusBroadcastReceiver;
 import com.belronor.android.framework.map.AbstractWSIAppSettingsImpl;
 import com.belronor.android.framework.map.AbstractWSIAppSettingsParser;
 import com.belronor.android.framework.map.WSIAppSettingsParser;
@@ -18,10 +19,6 @@ import com.belronor.android.framework.utils.ParserUtils;
  * chooses, the defaults of the &lt;Notifications&gt; element of the application configuration.
  */
 class WSIAppNotificationSettingsImpl extends AbstractWSIAppSettingsImpl implements WSIAppNotificationSettings {
-
-    /** Receives the status bar switch, to schedule or cancel the weather updates. */
-    private static final String STATUS_BAR_SWITCH_RECEIVER =
-            "com.belronor.android.framework.app.ui.weatherwidget.AppWidgetStatusBroadcastReceiver";
 
     private final String mStatusBarKey;
 
@@ -73,8 +70,8 @@ class WSIAppNotificationSettingsImpl extends AbstractWSIAppSettingsImpl implemen
     @Override
     public void setUseStatusBarNotification(boolean use) {
         mPrefs.edit().putBoolean(mStatusBarKey, use).commit();
-        mContext.sendBroadcast(new Intent(use ? "wsi.intent.action.framework.app.SB_ENABLED"
-                : "wsi.intent.action.framework.app.SB_DISABLED").setClassName(mContext, STATUS_BAR_SWITCH_RECEIVER));
+        mContext.sendBroadcast(new Intent(mContext, AppWidgetStatusBroadcastReceiver.class).setAction(use
+                ? "wsi.intent.action.framework.app.SB_ENABLED" : "wsi.intent.action.framework.app.SB_DISABLED"));
     }
 
     @Override

@@ -6,13 +6,14 @@ import android.util.Xml;
 
 import com.belronor.android.framework.app.WSIApp;
 import com.belronor.android.framework.app.settings.maplayerprompts.WSIAppMapLayersPromptsSettings;
+import com.belronor.android.framework.app.settings.mrss.WSIAppMrssSettings;
 import com.belronor.android.framework.app.settings.notification.WSIAppNotificationSettings;
 import com.belronor.android.framework.app.settings.services.WSIAppServicesSettings;
 import com.belronor.android.framework.app.settings.sponsor.WSIAppSponsorImageSettings;
 import com.belronor.android.framework.app.settings.survey.WSIAppSurveySettings;
 import com.belronor.android.framework.app.settings.ui.WSIAppUiSettings;
+import com.belronor.android.framework.app.weather.WeatherDataServiceHelper;
 import com.belronor.android.framework.map.AbstractWSIAppSettingsImpl;
-import com.belronor.android.framework.map.WSIAppMapMeasurementUnitsSettingsImpl;
 import com.belronor.android.framework.map.WSIAppSettingsParser;
 import com.belronor.android.framework.map.WSIMapFeaturesSettingsImpl;
 import com.belronor.android.framework.map.WSIMapGeoDataOverlaySettingsImpl;
@@ -72,6 +73,8 @@ public class WSIAppSettingsManagerImpl implements WSIAppSettingsManager {
 
     private final WSIAppSurveySettingsImpl mSurveySettings;
 
+    private final WSIAppMeasurementUnitsSettingsImpl mMeasurementUnitsSettings;
+
     public WSIAppSettingsManagerImpl(WSIApp wsiApp) {
         mWsiApp = wsiApp;
         addSettingsFile(MASTER_CONFIG, "MasterConfig");
@@ -100,8 +103,10 @@ public class WSIAppSettingsManagerImpl implements WSIAppSettingsManager {
         registerSettings(APP_CONFIG, new WSIAppSponsorImageSettingsImpl(wsiApp, this), WSIAppSponsorImageSettings.class);
         registerSettings(APP_CONFIG, new WSIAppMapLayersPromptsSettingsImpl(wsiApp, this),
                 WSIAppMapLayersPromptsSettings.class);
+        registerSettings(APP_CONFIG, new WSIAppMrssSettingsImpl(wsiApp, this), WSIAppMrssSettings.class);
 
-        mSettings.put(WSIMapMeasurementUnitsSettings.class, new WSIAppMapMeasurementUnitsSettingsImpl(wsiApp, this));
+        mMeasurementUnitsSettings = new WSIAppMeasurementUnitsSettingsImpl(wsiApp, this);
+        mSettings.put(WSIMapMeasurementUnitsSettings.class, mMeasurementUnitsSettings);
     }
 
     /**
@@ -132,6 +137,13 @@ public class WSIAppSettingsManagerImpl implements WSIAppSettingsManager {
             throw new IllegalArgumentException("No settings of " + settingsClass.getName());
         }
         return settingsClass.cast(settings);
+    }
+
+    /**
+     * A change of the measurement units updates the status bar and the widgets through the helper.
+     */
+    public void setWeatherServiceHelper(WeatherDataServiceHelper weatherServiceHelper) {
+        mMeasurementUnitsSettings.setWeatherServiceHelper(weatherServiceHelper);
     }
 
     /**

@@ -60,13 +60,13 @@ public class WeatherAlert implements Parcelable {
      * Reads an alert of the alert service: {@code {"id","type","severity","headline","startUtc","endUtc","text"}}, times
      * as {@code yyyyMMddHHmmss} GMT. An alert without a start is in effect from the time it was received.
      *
-     * @throws JSONException if the id, end time or another part is missing or malformed
+     * @throws JSONException if the id or the end time is missing, or a time is malformed
      */
     public static WeatherAlert parseFromJSONObject(JSONObject o, Date receivedTime) throws JSONException {
-        return new WeatherAlert(o.getString(K_ID), o.getString(K_TYPE),
-                AlertType.getAlertTypeBySeverity(o.getString(K_SEVERITY)), o.getString(K_HEADLINE),
+        return new WeatherAlert(o.getString(K_ID), o.optString(K_TYPE),
+                AlertType.getAlertTypeBySeverity(o.optString(K_SEVERITY)), o.optString(K_HEADLINE),
                 o.has(K_START) ? utcTime(o.getString(K_START)) : receivedTime, utcTime(o.getString(K_END)),
-                o.getString(K_TEXT));
+                o.optString(K_TEXT));
     }
 
     private static Date utcTime(String text) throws JSONException {
@@ -75,6 +75,29 @@ public class WeatherAlert implements Parcelable {
             throw new JSONException("Malformed time " + text);
         }
         return time;
+    }
+
+    /**
+     * @return the alert in the form {@link #parseFromJSONObject(JSONObject, Date)} reads
+     */
+    public JSONObject toJSONObject() {
+        try {
+            return new JSONObject().put(K_ID, mId).put(K_TYPE, mStrType).put(K_SEVERITY, mType.getStrSeverity())
+                    .put(K_HEADLINE, mHeadline).put(K_START, utcText(mStartTime)).put(K_END, utcText(mEndTime))
+                    .put(K_TEXT, mText);
+        } catch (JSONException e) {
+            // only numbers that aren't finite are refused
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static String utcText(Date time) {
+        if (time == null) {
+            return null;
+        }
+        synchronized (UTC_TIME_FORMAT) {
+            return UTC_TIME_FORMAT.format(time);
+        }
     }
 
     public String getId() {

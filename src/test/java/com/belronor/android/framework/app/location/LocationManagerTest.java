@@ -36,9 +36,9 @@ public class LocationManagerTest {
 
     private final WSIApp mApp = (WSIApp) RuntimeEnvironment.getApplication();
 
-    private final WSIAppSettingsManager mSettings = mApp.getSettingsManager();
+    private final WSIAppSettingsManager mSettings = mApp.getDataLayerAccessor().getSettingsManager();
 
-    private final LocationManager mManager = mApp.getLocationManager();
+    private final LocationManager mManager = mApp.getDataLayerAccessor().getLocationManager();
 
     private final SharedPreferences mPrefs = PreferenceManager.getDefaultSharedPreferences(mApp);
 

@@ -8,10 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.belronor.android.framework.app.WSIApp;
+import com.belronor.android.framework.app.mrss.MRSSDataProvider;
 import com.belronor.android.framework.app.mrss.MRSSItem;
-import com.belronor.android.framework.app.mrss.MRSSParser;
 import com.belronor.android.framework.app.mrss.brightcove.BrightcoveMRSSItem;
 import com.belronor.android.framework.app.mrss.brightcove.BrightcoveMRSSParser;
+import com.belronor.android.framework.app.settings.mrss.WSIAppMrssSettings;
 import com.belronor.android.framework.map.settings.Polling;
 import com.belronor.android.framework.map.settings.PollingUnit;
 import com.belronor.android.framework.utils.ServerConnectivityUtils;
@@ -21,6 +23,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -111,16 +114,22 @@ public class RSSDataProviderTest {
     }
 
     @Test
-    public void mediaFeedsParsed() throws Exception {
-        final MRSSParser parser = new MRSSParser("video/mp4");
-        ServerConnectivityUtils.executeHTTPGetAndParseXML(FEEDS + "mrss/videos.xml", parser);
-        final MRSSItem video = (MRSSItem) parser.getFeed().getItems().get(0);
+    public void videoFeedWithThumbnailsAndBrightcoveFields() throws Exception {
+        final WSIApp app = (WSIApp) RuntimeEnvironment.getApplication();
+        final MRSSDataProvider provider = app.getDataLayerAccessor().getMediaRSSDataProvider();
+        provider.updateConfiguration(app.getDataLayerAccessor().getSettingsManager().getSettings(WSIAppMrssSettings.class));
+        final Listener listener = new Listener();
+        provider.registerListener(listener);
+        final RSSFeed feed = (RSSFeed) listener.await();
+        assertEquals("Forecast videos", feed.getTitle());
+        final MRSSItem video = (MRSSItem) feed.getItems().get(0);
         assertEquals("Northeast snowstorm forecast", video.toString());
         assertEquals(FEEDS + "mrss/video/4801000001-320000.mp4", video.getContent().getUrl());
         assertEquals(320, video.getContent().getBitrate());
         assertEquals(FEEDS + "mrss/thumb/4801000001.png", video.getThumbnail().getUrl());
+        assertEquals(120, video.getThumbnail().getImage().getBitmap().getWidth());
         assertTrue(video.getKeywords().contains("new york"));
-        assertTrue(video.getPubDate() != null);
+        assertTrue(video.getPubDate().after(feed.getItems().get(1).getPubDate()));
 
         final BrightcoveMRSSParser brightcove = new BrightcoveMRSSParser("video/webm");
         ServerConnectivityUtils.executeHTTPGetAndParseXML(FEEDS + "mrss/videos.xml", brightcove);
@@ -129,6 +138,7 @@ public class RSSDataProviderTest {
         assertEquals(95000L, bcVideo.getDuration());
         assertTrue(bcVideo.isEmbeddable());
         assertTrue(bcVideo.getViewCount().getCount() >= 1520);
+        // content of another type than the settings ask for is left out
         assertEquals(null, bcVideo.getContent());
         assertEquals(FEEDS + "mrss/thumb/4801000001.png", bcVideo.getThumbnail().getUrl());
     }
