@@ -1,0 +1,99 @@
+package com.belronor.android.framework.app.ui;
+
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+
+import com.belronor.android.framework.app.WSIApp;
+import com.belronor.android.framework.app.ui.navigation.Navigator;
+import com.belronor.android.framework.utils.WSIAppComponentsProvider;
+
+/**
+ * Base of the application's activities: a screen with a navigator, which shows the dialogs the
+ * activity and its fragments register.
+ */
+public abstract class WSIAppFragmentActivity extends FragmentActivity implements WSIAppComponentsProvider {
+
+    protected final String mTag = getClass().getSimpleName();
+
+    protected Navigator mNavigator;
+
+    protected WSIApp mWsiApp;
+
+    private boolean mDialogBuildersInitialized;
+
+    public abstract int getScreenId();
+
+    protected abstract int getContentViewLayoutId();
+
+    protected abstract Navigator createNavigator();
+
+    /**
+     * Registers the activity's dialog builders on the navigator; called once the activity's
+     * onCreate is done.
+     */
+    protected abstract void initDialogBuilders();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        mWsiApp = (WSIApp) getApplication();
+        // the fragments restored by super.onCreate reach the navigator
+        mNavigator = createNavigator();
+        super.onCreate(savedInstanceState);
+        setContentView(getContentViewLayoutId());
+        restoreStateOnCreate(savedInstanceState);
+    }
+
+    /**
+     * Restores what the activity saved, at the end of {@link #onCreate(Bundle)}.
+     *
+     * @param savedInstanceState null on a fresh start
+     */
+    protected void restoreStateOnCreate(Bundle savedInstanceState) {
+    }
+
+    @Override
+    protected void onStart() {
+        // before super.onStart() builds the dialogs restored with the activity
+        if (!mDialogBuildersInitialized) {
+            mDialogBuildersInitialized = true;
+            initDialogBuilders();
+        }
+        super.onStart();
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        mNavigator.onRestoreInstanceState(savedInstanceState);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        mNavigator.onSaveInstanceState(outState);
+    }
+
+    @Override
+    protected void onPostResume() {
+        super.onPostResume();
+        onResumeFragments();
+    }
+
+    /**
+     * Called once the activity and its fragments are resumed.
+     */
+    protected void onResumeFragments() {
+    }
+
+    /**
+     * Called by the navigator when it has shown a destination.
+     *
+     * @param parent the destination's parent, -1 if none
+     */
+    public void onNavigation(int destination, int parent) {
+    }
+
+    public Navigator getNavigator() {
+        return mNavigator;
+    }
+}

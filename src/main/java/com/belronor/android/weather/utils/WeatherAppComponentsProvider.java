@@ -1,0 +1,15 @@
+package com.belronor.android.weather.utils;
+
+import com.belronor.android.framework.app.settings.WSIAppSettingsManager;
+import com.belronor.android.framework.app.ui.navigation.Navigator;
+import com.belronor.android.framework.utils.WSIAppComponentsProvider;
+
+/**
+ * What the weather application's activities hand to their fragments.
+ */
+public interface WeatherAppComponentsProvider extends WSIAppComponentsProvider {
+
+    WSIAppSettingsManager getSettingsManager();
+
+    Navigator getNavigator();
+}
