@@ -9,8 +9,15 @@ import android.util.Log;
 import android.widget.RemoteViews;
 
 import com.belronor.android.framework.R;
+import com.belronor.android.framework.app.analytics.FlurryAnalyticsProvider;
+import com.belronor.android.framework.app.analytics.IAnalyticsProvider;
+import com.belronor.android.framework.app.analytics.OmnitureAnalyticsProvider;
+import com.belronor.android.framework.app.security.SecurityGuardian;
+import com.belronor.android.framework.app.security.SecurityGuardianFactory;
 import com.belronor.android.framework.app.settings.AppConfigInfo;
 import com.belronor.android.framework.app.settings.WSIAppSettingsManagerImpl;
+import com.belronor.android.framework.app.settings.analytics.WSIAppAnalyticsSettings;
+import com.belronor.android.framework.app.settings.authentication.WSIAppAuthenticationSettings;
 import com.belronor.android.framework.utils.ResourceUtils;
 import com.belronor.android.framework.utils.WSIAppUtilConstants;
 
@@ -34,6 +41,10 @@ public abstract class WSIApp extends Application implements IApplicationInfo {
     private StationConfig mStationConfig;
 
     private boolean mInitialInstallVersion;
+
+    private SecurityGuardian mSecurity;
+
+    private IAnalyticsProvider mAnalyticsProvider;
 
     /**
      * The station whose weather, logo and default locations the application shows.
@@ -62,6 +73,8 @@ public abstract class WSIApp extends Application implements IApplicationInfo {
         mSettingsManager = new WSIAppSettingsManagerImpl(this);
         registerAppSettings(mSettingsManager);
         mSettingsManager.loadSettings();
+        mSecurity = SecurityGuardianFactory.createSecurityGuardian(
+                mSettingsManager.getSettings(WSIAppAuthenticationSettings.class), this);
 
         mStationConfig = new StationConfig(getPackageName(), getAppName(), R.drawable.logo);
         mInitGuardian.setInitialized();
@@ -79,6 +92,28 @@ public abstract class WSIApp extends Application implements IApplicationInfo {
 
     public StationConfig getStationConfig() {
         return mStationConfig;
+    }
+
+    /**
+     * @return the guardian of the sign-in the authentication settings ask for
+     */
+    public SecurityGuardian getSecurity() {
+        return mSecurity;
+    }
+
+    /**
+     * @return the provider of the analytics service the settings name (Flurry when they name none)
+     */
+    public synchronized IAnalyticsProvider getAnalyticsProvider() {
+        if (mAnalyticsProvider == null) {
+            final WSIAppAnalyticsSettings settings = mSettingsManager.getSettings(WSIAppAnalyticsSettings.class);
+            if ("Omniture".equals(settings.getAnalyticsProvider())) {
+                mAnalyticsProvider = new OmnitureAnalyticsProvider(settings.getAnalyticsParameters(), this);
+            } else {
+                mAnalyticsProvider = new FlurryAnalyticsProvider(this);
+            }
+        }
+        return mAnalyticsProvider;
     }
 
     @Override

@@ -67,7 +67,7 @@ public class AdobeNBCUAnalyticsProvider implements IAnalyticsProvider {
 	static final String NEWS_LANDING = "news: landing";
 
 	private Map<String, Object> mGlobalDic;
-	public Map<String, Object> mPageDic;
+	public Map<String, Object> mPageDic = new HashMap<String, Object>();
 
 	static final SimpleDateFormat DAYOFWEEK_FMT = new SimpleDateFormat("EEEE");
 	static final SimpleDateFormat TIME_HHMMSSAM_FMT = new SimpleDateFormat(

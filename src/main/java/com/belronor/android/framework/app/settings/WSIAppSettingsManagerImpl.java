@@ -5,6 +5,9 @@ import android.util.Log;
 import android.util.Xml;
 
 import com.belronor.android.framework.app.WSIApp;
+import com.belronor.android.framework.app.settings.advertising.WSIAppAdvertisingSettings;
+import com.belronor.android.framework.app.settings.analytics.WSIAppAnalyticsSettings;
+import com.belronor.android.framework.app.settings.authentication.WSIAppAuthenticationSettings;
 import com.belronor.android.framework.app.settings.maplayerprompts.WSIAppMapLayersPromptsSettings;
 import com.belronor.android.framework.app.settings.notification.WSIAppNotificationSettings;
 import com.belronor.android.framework.app.settings.services.WSIAppServicesSettings;
@@ -100,6 +103,10 @@ public class WSIAppSettingsManagerImpl implements WSIAppSettingsManager {
         registerSettings(APP_CONFIG, new WSIAppSponsorImageSettingsImpl(wsiApp, this), WSIAppSponsorImageSettings.class);
         registerSettings(APP_CONFIG, new WSIAppMapLayersPromptsSettingsImpl(wsiApp, this),
                 WSIAppMapLayersPromptsSettings.class);
+        registerSettings(APP_CONFIG, new WSIAppAuthenticationSettingsImpl(wsiApp, this),
+                WSIAppAuthenticationSettings.class);
+        registerSettings(APP_CONFIG, new WSIAppAnalyticsSettingsImpl(wsiApp, this), WSIAppAnalyticsSettings.class);
+        registerSettings(APP_CONFIG, new WSIAppAdvertisingSettingsImpl(wsiApp, this), WSIAppAdvertisingSettings.class);
 
         mSettings.put(WSIMapMeasurementUnitsSettings.class, new WSIAppMapMeasurementUnitsSettingsImpl(wsiApp, this));
     }

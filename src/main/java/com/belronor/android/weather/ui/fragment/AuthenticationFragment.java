@@ -104,7 +104,7 @@ public class AuthenticationFragment extends WeatherAppFragment {
             if (AppConfigInfo.DEBUG) {
                 Log.d(mLogTag, "success");
             }
-            mComponentsProvider.getNavigator().showDialog(
+            mComponentsProvider.getNavigator().dismissDialog(
                     10007);
             AuthenticationFragment.this.moveToNextScreen();
         }
