@@ -13,7 +13,9 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
@@ -41,8 +43,9 @@ import java.util.concurrent.ConcurrentHashMap;
  * (EWSD, STORMCELL, LIGHTNING, WxFeature, FRONT, PRESSURE_CENTER, HURRICANE, BUOY, TIDE, COASTAL, EARTHQUAKE, INCIDENT,
  * WATCH_WARNING) of text children named as in features(), points as LON and LAT, lines as gml:lineStringProperty/gml:LineString/
  * gml:coordinates, polygons as gml:polygonProperty/gml:Polygon/gml:outerBoundaryIs/gml:LinearRing/gml:coordinates
- * ({@code cs="," ts=" "}, lon,lat); times yyyyMMddHHmmss GMT; ended ones left out; lightning thinned by zoom, traffic from
- * zoom 7.</li>
+ * ({@code cs="," ts=" "}, lon,lat); times yyyyMMddHHmmss GMT (storm cells' VT: the JVM's time zone, as the app's parser reads
+ * it); buoys' temperatures in F, visibility in miles, wave height in feet; ended ones left out; lightning thinned by zoom,
+ * traffic from zoom 7.</li>
  * <li>{@code Marine/Forecast/UGC,UGC..}: {@code <Marine><Forecast><ReportText/></Forecast>..</Marine>};
  * {@code STORMID/stormcells.xml}: {@code <StormCells><Cell hs tp hp wp lp fp mz mh poh posh vil etop prate ct/></StormCells>};
  * unknown zones or cells: 404.</li>
@@ -174,7 +177,8 @@ final class StandInMap {
                 : new double[] {Math.min(top, bottom), Math.max(top, bottom), Math.min(left, right), Math.max(left, right)};
         final int zoom = r.q("zoom").isEmpty() ? 99 : (int) num(r.q("zoom"));
         final long now = r.now, hour = now / H * H;
-        final String vt = utc(now / FIVE_MINUTES * FIVE_MINUTES);
+        // storm cell valid times in the device's own time zone, as TeSerraEWSDStormCellParser reads them
+        final String vt = new SimpleDateFormat("yyyyMMddHHmmss", Locale.US).format(new Date(now / FIVE_MINUTES * FIVE_MINUTES));
         final X x = new X().t(title.equals("Fronts") ? "<collection" + GML + ">" : "<FeatureCollection" + GML + ">");
         switch (title) {
             case "EWSD":
@@ -244,11 +248,12 @@ final class StandInMap {
                     if (in(box, num(b[3]), num(b[4]))) {
                         final double tC = num(b[5]), rH = num(b[7]), ms = num(b[8]), kmh = Math.pow(ms * 3.6, 0.16);
                         final double g = Math.log(rH / 100) + 17.62 * tC / (243.12 + tC);
+                        // the buoy callout shows temperatures given in F, visibility in miles, wave height in feet
                         x.t("<BUOY>").e("ID", b[1]).e("NAME", b[2]).e("DATE", time("MM/dd/yyyy", hour, 0)).e("TIME", time("HH:mm", hour, 0) + " GMT")
-                                .e("TEMP", b[5]).e("FEELS_LIKE", tC > 10 || ms < 1.3 ? b[5] : String.format(Locale.US, "%.1f", 13.12 + 0.6215 * tC - 11.37 * kmh + 0.3965 * tC * kmh))
-                                .e("DEWPT", String.format(Locale.US, "%.1f", 243.12 * g / (17.62 - g))).e("HUMIDITY", b[7]).e("WATER_TEMP", b[6])
-                                .e("VISIBILITY", b[12]).e("WIND_SPEED", b[8]).e("GUST_SPEED", String.format(Locale.US, "%.1f", ms * 1.3))
-                                .e("WAVE_HT", b[9]).e("WAVE_PD", b[10]).e("PRESSURE", b[11]);
+                                .e("TEMP", f(tC)).e("FEELS_LIKE", f(tC > 10 || ms < 1.3 ? tC : 13.12 + 0.6215 * tC - 11.37 * kmh + 0.3965 * tC * kmh))
+                                .e("DEWPT", f(243.12 * g / (17.62 - g))).e("HUMIDITY", b[7]).e("WATER_TEMP", f(num(b[6])))
+                                .e("VISIBILITY", scaled(b[12], 0.621371)).e("WIND_SPEED", b[8]).e("GUST_SPEED", String.format(Locale.US, "%.1f", ms * 1.3))
+                                .e("WAVE_HT", scaled(b[9], 3.28084)).e("WAVE_PD", b[10]).e("PRESSURE", b[11]);
                         point(x, num(b[3]), num(b[4])).t("</BUOY>");
                     }
                 }
@@ -303,6 +308,16 @@ final class StandInMap {
                 return;
         }
         r.xml(x.t(title.equals("Fronts") ? "</collection>" : "</FeatureCollection>"));
+    }
+
+    /** Degrees Celsius as Fahrenheit text. */
+    private static String f(double celsius) {
+        return String.format(Locale.US, "%.1f", celsius * 9 / 5 + 32);
+    }
+
+    /** A data value times a unit factor, "*" (n/a) kept. */
+    private static String scaled(String value, double factor) {
+        return value.equals("*") ? value : String.format(Locale.US, "%.1f", num(value) * factor);
     }
 
     private static boolean in(double[] box, double lat, double lon) {

@@ -126,8 +126,8 @@ class TeSerra20ServerConnector implements ITeSerra20ServerConnector {
             if (visibleMapRegion != null) {
                 geoDataRequestUrl = new StringBuilder(geoDataRequestUrl)
                     .append("?")
-                    .append("left=").append(visibleMapRegion.northeast.longitude).append("&")
-                    .append("right=").append(visibleMapRegion.southwest.longitude).append("&")
+                    .append("left=").append(visibleMapRegion.southwest.longitude).append("&")
+                    .append("right=").append(visibleMapRegion.northeast.longitude).append("&")
                     .append("top=").append(visibleMapRegion.northeast.latitude).append("&")
                     .append("bottom=").append(visibleMapRegion.southwest.latitude).append("&")
                     .append("zoom=").append(zoomRange)

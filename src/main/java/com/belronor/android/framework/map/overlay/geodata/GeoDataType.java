@@ -1,27 +1,40 @@
 package com.belronor.android.framework.map.overlay.geodata;
 
+import com.belronor.android.framework.map.WSIMapGeoCalloutContentDataLoader;
+import com.belronor.android.framework.map.WSIMapGeoCalloutContentViewProvider;
+
 /**
- * Kinds of geo data a geo overlay shows, by the &lt;OverlayID&gt; of the map layers configuration.
+ * Kinds of geo data a geo overlay shows, by the &lt;OverlayID&gt; of the map layers configuration,
+ * with the callout of their items.
  */
 public enum GeoDataType {
 
-    EWSD_STORM_CELL(1),
-    STORM_CELL(2),
-    LIGHTNING(3),
-    TROPICAL_MODEL(4),
-    WEATHER_FRONT(5),
-    WATCH_WARNING(6),
-    COASTAL(7),
-    BUOY(8),
-    TIDE(9),
-    HURRICANE(10),
-    EARTHQUAKE(11),
-    TRAFFIC_INCIDENT(12);
+    EWSD_STORM_CELL(1, new EWSDWSIMapGeoCalloutContentPagerViewProviderImpl(),
+            new EWSDWSIMapGeoCalloutContentDataXmlLoaderImpl()),
+    STORM_CELL(2, new StormCellWSIMapGeoCalloutContentViewProviderImpl(), null),
+    LIGHTNING(3, null, null),
+    TROPICAL_MODEL(4, new TropicalModelWSIMapGeoCalloutContentListViewProviderImpl(), null),
+    WEATHER_FRONT(5, new WeatherFrontWSIMapGeoCalloutContentListViewProviderImpl(), null),
+    WATCH_WARNING(6, new WatchWarningWSIMapGeoCalloutContentListViewProviderImpl(), null),
+    COASTAL(7, new CoastalWSIMapGeoCalloutContentSingleItemViewProviderImpl(),
+            new CoastalWSIMapGeoCalloutContentDataXmlLoaderImpl()),
+    BUOY(8, new BuoyWSIMapGeoCalloutContentListViewProviderImpl(), null),
+    TIDE(9, new TideWSIMapGeoCalloutContentListViewProviderImpl(), null),
+    HURRICANE(10, new HurricaneWSIMapGeoCalloutContentListViewProviderImpl(), null),
+    EARTHQUAKE(11, new EarthquakeWSIMapGeoCalloutContentViewProviderImpl(), null),
+    TRAFFIC_INCIDENT(12, new TrafficIncidentWSIMapGeoCalloutContentListViewProviderImpl(), null);
 
     private final int mId;
 
-    GeoDataType(int id) {
+    private final WSIMapGeoCalloutContentViewProvider mGeoCalloutContentViewProvider;
+
+    private final WSIMapGeoCalloutContentDataLoader mGeoCalloutContentDataLoader;
+
+    GeoDataType(int id, WSIMapGeoCalloutContentViewProvider geoCalloutContentViewProvider,
+                WSIMapGeoCalloutContentDataLoader geoCalloutContentDataLoader) {
         mId = id;
+        mGeoCalloutContentViewProvider = geoCalloutContentViewProvider;
+        mGeoCalloutContentDataLoader = geoCalloutContentDataLoader;
     }
 
     /**
@@ -34,5 +47,19 @@ public enum GeoDataType {
             }
         }
         return null;
+    }
+
+    /**
+     * @return the provider of the callout of items of this type, or null if they have none
+     */
+    public WSIMapGeoCalloutContentViewProvider getGeoCalloutContentViewProvider() {
+        return mGeoCalloutContentViewProvider;
+    }
+
+    /**
+     * @return the loader of the data the callout shows (on a worker thread, before the view), or null if it needs none
+     */
+    public WSIMapGeoCalloutContentDataLoader getGeoCalloutContentDataLoader() {
+        return mGeoCalloutContentDataLoader;
     }
 }

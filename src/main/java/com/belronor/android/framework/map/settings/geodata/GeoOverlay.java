@@ -37,6 +37,10 @@ public class GeoOverlay {
 
     private List<GeoOverlayCategory> mCategories;
 
+    public GeoDataType getType() {
+        return mType;
+    }
+
     public void setType(GeoDataType type) {
         mType = type;
     }
@@ -66,6 +70,10 @@ public class GeoOverlay {
 
     public void setPolling(Polling polling) {
         mPolling = polling;
+    }
+
+    public boolean isUseDecluttering() {
+        return mUseDecluttering;
     }
 
     public void setUseDecluttering(boolean useDecluttering) {

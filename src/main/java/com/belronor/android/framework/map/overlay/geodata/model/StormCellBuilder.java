@@ -1,0 +1,10 @@
+package com.belronor.android.framework.map.overlay.geodata.model;
+
+/**
+ * {@link StormCell} builder.
+ */
+public interface StormCellBuilder extends StormCellBaseBuilder {
+
+    StormCellBuilder setType(String type);
+
+}

@@ -1,0 +1,19 @@
+package com.belronor.android.framework.map.overlay.rasterlayer.model;
+
+/**
+ * A TeSerra 2.0 tile map: its href is a {@link java.text.MessageFormat} pattern, {0} the tile path, {1} the server index.
+ */
+public interface ITeSerra20TileMap extends ITileMap {
+
+    String getHref();
+
+    String getTitle();
+
+    String getImageFormat();
+
+    /**
+     * @return the next of the tile map's servers, round from the starting one
+     */
+    int getNextServerIndex();
+
+}
