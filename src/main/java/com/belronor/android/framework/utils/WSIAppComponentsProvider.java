@@ -1,7 +1,11 @@
 package com.belronor.android.framework.utils;
 
+import com.belronor.android.framework.app.location.LocationManager;
+
 /**
  * What the host activity hands to the views and fragments it shows.
  */
 public interface WSIAppComponentsProvider {
+
+    LocationManager getLocationManager();
 }

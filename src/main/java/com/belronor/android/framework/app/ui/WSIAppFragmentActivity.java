@@ -4,6 +4,8 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 
 import com.belronor.android.framework.app.WSIApp;
+import com.belronor.android.framework.app.location.LocationManager;
+import com.belronor.android.framework.app.settings.WSIAppSettingsManager;
 import com.belronor.android.framework.app.ui.navigation.Navigator;
 import com.belronor.android.framework.utils.WSIAppComponentsProvider;
 
@@ -95,5 +97,14 @@ public abstract class WSIAppFragmentActivity extends FragmentActivity implements
 
     public Navigator getNavigator() {
         return mNavigator;
+    }
+
+    public WSIAppSettingsManager getSettingsManager() {
+        return mWsiApp.getSettingsManager();
+    }
+
+    @Override
+    public LocationManager getLocationManager() {
+        return mWsiApp.getLocationManager();
     }
 }
