@@ -5,6 +5,9 @@ import android.util.Log;
 import android.util.Xml;
 
 import com.belronor.android.framework.app.WSIApp;
+import com.belronor.android.framework.app.settings.advertising.WSIAppAdvertisingSettings;
+import com.belronor.android.framework.app.settings.analytics.WSIAppAnalyticsSettings;
+import com.belronor.android.framework.app.settings.authentication.WSIAppAuthenticationSettings;
 import com.belronor.android.framework.app.settings.maplayerprompts.WSIAppMapLayersPromptsSettings;
 import com.belronor.android.framework.app.settings.mrss.WSIAppMrssSettings;
 import com.belronor.android.framework.app.settings.notification.WSIAppNotificationSettings;
@@ -103,6 +106,10 @@ public class WSIAppSettingsManagerImpl implements WSIAppSettingsManager {
         registerSettings(APP_CONFIG, new WSIAppSponsorImageSettingsImpl(wsiApp, this), WSIAppSponsorImageSettings.class);
         registerSettings(APP_CONFIG, new WSIAppMapLayersPromptsSettingsImpl(wsiApp, this),
                 WSIAppMapLayersPromptsSettings.class);
+        registerSettings(APP_CONFIG, new WSIAppAuthenticationSettingsImpl(wsiApp, this),
+                WSIAppAuthenticationSettings.class);
+        registerSettings(APP_CONFIG, new WSIAppAnalyticsSettingsImpl(wsiApp, this), WSIAppAnalyticsSettings.class);
+        registerSettings(APP_CONFIG, new WSIAppAdvertisingSettingsImpl(wsiApp, this), WSIAppAdvertisingSettings.class);
         registerSettings(APP_CONFIG, new WSIAppMrssSettingsImpl(wsiApp, this), WSIAppMrssSettings.class);
 
         mMeasurementUnitsSettings = new WSIAppMeasurementUnitsSettingsImpl(wsiApp, this);
