@@ -34,7 +34,10 @@ public final class StandInContent {
 
     private static final long H = 3600000L;
     private static final Map<String, Integer> LOOKUPS = new ConcurrentHashMap<String, Integer>();
-    private static final Map<String, Map<String, String[]>> ANSWERS = new ConcurrentHashMap<String, Map<String, String[]>>();
+    /** Kept in the system properties, so the tests of every Robolectric class loader see what the one serving recorded. */
+    @SuppressWarnings("unchecked")
+    private static final Map<String, Map<String, String[]>> ANSWERS = (Map<String, Map<String, String[]>>)
+            System.getProperties().computeIfAbsent("standin.answers", k -> new ConcurrentHashMap<String, Map<String, String[]>>());
     private static final Map<String, String> USERS = new ConcurrentHashMap<String, String>();
     private static final List<Object[]> UPLOADS = new ArrayList<Object[]>();
 

@@ -8,6 +8,7 @@ import com.belronor.android.framework.app.WSIApp;
 import com.belronor.android.framework.app.settings.advertising.WSIAppAdvertisingSettings;
 import com.belronor.android.framework.app.settings.analytics.WSIAppAnalyticsSettings;
 import com.belronor.android.framework.app.settings.authentication.WSIAppAuthenticationSettings;
+import com.belronor.android.framework.app.settings.gamification.WSIAppGamificationSettings;
 import com.belronor.android.framework.app.settings.maplayerprompts.WSIAppMapLayersPromptsSettings;
 import com.belronor.android.framework.app.settings.mrss.WSIAppMrssSettings;
 import com.belronor.android.framework.app.settings.notification.WSIAppNotificationSettings;
@@ -111,6 +112,7 @@ public class WSIAppSettingsManagerImpl implements WSIAppSettingsManager {
         registerSettings(APP_CONFIG, new WSIAppAnalyticsSettingsImpl(wsiApp, this), WSIAppAnalyticsSettings.class);
         registerSettings(APP_CONFIG, new WSIAppAdvertisingSettingsImpl(wsiApp, this), WSIAppAdvertisingSettings.class);
         registerSettings(APP_CONFIG, new WSIAppMrssSettingsImpl(wsiApp, this), WSIAppMrssSettings.class);
+        registerSettings(APP_CONFIG, new WSIAppGamificationSettingsImpl(wsiApp, this), WSIAppGamificationSettings.class);
 
         mMeasurementUnitsSettings = new WSIAppMeasurementUnitsSettingsImpl(wsiApp, this);
         mSettings.put(WSIMapMeasurementUnitsSettings.class, mMeasurementUnitsSettings);
