@@ -1,5 +1,6 @@
 package com.belronor.android.weather.utils;
 
+import com.belronor.android.framework.app.analytics.IAnalyticsProvider;
 import com.belronor.android.framework.app.settings.WSIAppSettingsManager;
 import com.belronor.android.framework.app.ui.navigation.Navigator;
 import com.belronor.android.framework.utils.WSIAppComponentsProvider;
@@ -12,4 +13,6 @@ public interface WeatherAppComponentsProvider extends WSIAppComponentsProvider {
     WSIAppSettingsManager getSettingsManager();
 
     Navigator getNavigator();
+
+    IAnalyticsProvider getAnalyticsProvider();
 }

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 
 import com.belronor.android.framework.app.WSIApp;
+import com.belronor.android.framework.app.analytics.IAnalyticsProvider;
 import com.belronor.android.framework.app.location.LocationManager;
 import com.belronor.android.framework.app.settings.WSIAppSettingsManager;
 import com.belronor.android.framework.app.ui.navigation.Navigator;
@@ -101,6 +102,10 @@ public abstract class WSIAppFragmentActivity extends FragmentActivity implements
 
     public WSIAppSettingsManager getSettingsManager() {
         return mWsiApp.getSettingsManager();
+    }
+
+    public IAnalyticsProvider getAnalyticsProvider() {
+        return mWsiApp.getAnalyticsProvider();
     }
 
     @Override

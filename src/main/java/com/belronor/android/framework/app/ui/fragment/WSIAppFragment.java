@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import com.belronor.android.framework.R;
 import com.belronor.android.framework.app.WSIApp;
 import com.belronor.android.framework.app.ui.IApplicationScreenDetails;
+import com.belronor.android.framework.app.ui.navigation.Navigator;
 
 /**
  * Base of the application's screens shown as fragments.
@@ -22,6 +23,8 @@ public abstract class WSIAppFragment extends Fragment {
     protected WSIApp mWsiApp;
 
     private boolean mAppeared;
+
+    private Navigator.NavigationAction mNavigationAction = Navigator.NavigationAction.NONE;
 
     protected abstract int getScreenId();
 
@@ -69,6 +72,13 @@ public abstract class WSIAppFragment extends Fragment {
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
     }
 
+    /**
+     * @param action how the user is getting to this screen; reported when it opens
+     */
+    public void setNavigationAction(Navigator.NavigationAction action) {
+        mNavigationAction = action;
+    }
+
     public int getEnterAnimation() {
         return 0;
     }
@@ -113,5 +123,14 @@ public abstract class WSIAppFragment extends Fragment {
             mAppeared = true;
             onFirstTimeAppeared();
         }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (getScreenDetails() != null) {
+            mWsiApp.getAnalyticsProvider().onPageOpen(getScreenDetails(), mNavigationAction);
+        }
+        mNavigationAction = Navigator.NavigationAction.NONE;
     }
 }

@@ -141,6 +141,7 @@ public abstract class AbstractNavigator implements Navigator {
             ft.setCustomAnimations(next.getEnterAnimation(),
                     current instanceof WSIAppFragment ? ((WSIAppFragment) current).getExitAnimation() : 0);
         }
+        next.setNavigationAction(action);
         if (current != null && current != next) {
             ft.detach(current);
         }
