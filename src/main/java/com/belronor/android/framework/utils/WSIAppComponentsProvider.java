@@ -1,5 +1,6 @@
 package com.belronor.android.framework.utils;
 
+import com.belronor.android.framework.app.gamification.WSIAppGamificationProvider;
 import com.belronor.android.framework.app.location.LocationManager;
 
 /**
@@ -8,4 +9,6 @@ import com.belronor.android.framework.app.location.LocationManager;
 public interface WSIAppComponentsProvider {
 
     LocationManager getLocationManager();
+
+    WSIAppGamificationProvider getGamificationProvider();
 }

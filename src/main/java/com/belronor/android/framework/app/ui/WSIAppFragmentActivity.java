@@ -5,8 +5,15 @@ import android.support.v4.app.FragmentActivity;
 
 import com.belronor.android.framework.app.WSIApp;
 import com.belronor.android.framework.app.analytics.IAnalyticsProvider;
+import com.belronor.android.framework.app.gamification.WSIAppGamificationProvider;
 import com.belronor.android.framework.app.location.LocationManager;
+import com.belronor.android.framework.app.mrss.MRSSDataProvider;
+import com.belronor.android.framework.app.rss.RSSDataProvider;
 import com.belronor.android.framework.app.settings.WSIAppSettingsManager;
+import com.belronor.android.framework.app.settings.gamification.WSIAppGamificationSettings;
+import com.belronor.android.framework.app.settings.survey.WSIAppSurveySettings;
+import com.belronor.android.framework.app.survey.SurveysManager;
+import com.belronor.android.framework.app.survey.SurveysManagerFactory;
 import com.belronor.android.framework.app.ui.navigation.Navigator;
 import com.belronor.android.framework.utils.WSIAppComponentsProvider;
 
@@ -23,6 +30,12 @@ public abstract class WSIAppFragmentActivity extends FragmentActivity implements
     protected WSIApp mWsiApp;
 
     private boolean mDialogBuildersInitialized;
+
+    private ProgressIndicatorController mProgressIndicatorController;
+
+    private SurveysManager mSurveysManager;
+
+    private WSIAppGamificationProvider mGamificationProvider;
 
     public abstract int getScreenId();
 
@@ -62,6 +75,41 @@ public abstract class WSIAppFragmentActivity extends FragmentActivity implements
             initDialogBuilders();
         }
         super.onStart();
+        if (mGamificationProvider != null) {
+            mGamificationProvider.onActivityStarted(this);
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (mGamificationProvider != null) {
+            mGamificationProvider.onActivityResumed(this);
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        if (mGamificationProvider != null) {
+            mGamificationProvider.onActivityPaused(this);
+        }
+        super.onPause();
+    }
+
+    @Override
+    protected void onStop() {
+        if (mGamificationProvider != null) {
+            mGamificationProvider.onActivityStopped(this);
+        }
+        super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mGamificationProvider != null) {
+            mGamificationProvider.releaseProvider(this);
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -111,5 +159,41 @@ public abstract class WSIAppFragmentActivity extends FragmentActivity implements
     @Override
     public LocationManager getLocationManager() {
         return mWsiApp.getDataLayerAccessor().getLocationManager();
+    }
+
+    public RSSDataProvider getRSSDataProvider() {
+        return mWsiApp.getDataLayerAccessor().getRSSDataProvider();
+    }
+
+    public MRSSDataProvider getMediaRSSDataProvider() {
+        return mWsiApp.getDataLayerAccessor().getMediaRSSDataProvider();
+    }
+
+    public ProgressIndicatorController getProgressIndicatorController() {
+        if (mProgressIndicatorController == null) {
+            mProgressIndicatorController = new ProgressIndicatorController(this);
+        }
+        return mProgressIndicatorController;
+    }
+
+    /**
+     * @return the surveys of the surveys feature, null when the feature is off
+     */
+    public SurveysManager getSurveysManager() {
+        final WSIAppSurveySettings surveySettings = getSettingsManager().getSettings(WSIAppSurveySettings.class);
+        if (mSurveysManager == null && surveySettings.isSurveysFeatureEnabled()) {
+            mSurveysManager = SurveysManagerFactory.createManager(surveySettings, this);
+        }
+        return mSurveysManager;
+    }
+
+    @Override
+    public WSIAppGamificationProvider getGamificationProvider() {
+        if (mGamificationProvider == null) {
+            mGamificationProvider = getSettingsManager().getSettings(WSIAppGamificationSettings.class)
+                    .getGamificationType().createGamificationProvider(mWsiApp);
+            mGamificationProvider.startProvider(this);
+        }
+        return mGamificationProvider;
     }
 }
