@@ -9,6 +9,7 @@ import android.util.Log;
 import android.widget.RemoteViews;
 
 import com.belronor.android.framework.R;
+import com.belronor.android.framework.app.analytics.AdobeNBCUAnalyticsProvider;
 import com.belronor.android.framework.app.analytics.FlurryAnalyticsProvider;
 import com.belronor.android.framework.app.analytics.IAnalyticsProvider;
 import com.belronor.android.framework.app.analytics.OmnitureAnalyticsProvider;
@@ -212,6 +213,8 @@ public abstract class WSIApp extends Application implements IApplicationInfo {
             final WSIAppAnalyticsSettings settings = mSettingsManager.getSettings(WSIAppAnalyticsSettings.class);
             if ("Omniture".equals(settings.getAnalyticsProvider())) {
                 mAnalyticsProvider = new OmnitureAnalyticsProvider(settings.getAnalyticsParameters(), this);
+            } else if ("AdobeNBCU".equals(settings.getAnalyticsProvider())) {
+                mAnalyticsProvider = new AdobeNBCUAnalyticsProvider(settings.getAnalyticsParameters(), this);
             } else {
                 mAnalyticsProvider = new FlurryAnalyticsProvider(this);
             }

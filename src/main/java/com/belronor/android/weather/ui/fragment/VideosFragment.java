@@ -271,7 +271,7 @@ public class VideosFragment extends WeatherAppFragment implements
 	}
 
 	private void updateWithData(RSSFeed feed) {
-		final List<MRSSItem> mediaItems = (List<MRSSItem>) (feed != null ? feed
+		final List<MRSSItem> mediaItems = (List<MRSSItem>) (List<?>) (feed != null ? feed
 				.getItems() : null);
 		if (!mAdapter.isEmpty()) {
 			mAdapter.clear();
