@@ -3,6 +3,7 @@ package com.belronor.android.framework.utils;
 import android.content.res.Resources;
 
 import com.belronor.android.framework.R;
+import com.belronor.android.framework.map.settings.measurementunits.SpeedUnit;
 import com.belronor.android.framework.map.settings.measurementunits.TemperatureUnit;
 import com.belronor.android.framework.map.settings.measurementunits.WSIMapMeasurementUnitsSettings;
 
@@ -79,6 +80,17 @@ public final class StringsHelper {
      */
     public static String getCorrectPhrase(String phraseF, String phraseC, WSIMapMeasurementUnitsSettings unitsSettings) {
         return unitsSettings.getCurrentTemperatureUnits() == TemperatureUnit.C ? phraseC : phraseF;
+    }
+
+    /**
+     * @return the wind ("NW 9 mph") in the speed unit the user chose, calm when there is none
+     */
+    public static String getWindString(Resources res, String direction, int mph, int kph, int knots,
+            WSIMapMeasurementUnitsSettings unitsSettings) {
+        final SpeedUnit unit = unitsSettings.getCurrentSpeedUnits();
+        final int speed = unit == SpeedUnit.KPH ? kph : unit == SpeedUnit.KNOTS ? knots : mph;
+        return speed == 0 ? res.getString(R.string.current_wind_calm)
+                : direction + " " + speed + res.getString(unit.getSignResId());
     }
 
     /**

@@ -110,8 +110,28 @@ public class HourlyForecast extends AbstarctForecastData {
         return mValidDateLocal;
     }
 
+    public int getPrecipChance() {
+        return mPrecipChance;
+    }
+
+    public int getWindSpdMph() {
+        return mWindSpdMph;
+    }
+
+    public int getWindSpdKph() {
+        return mWindSpdKph;
+    }
+
+    public int getWindSpdKnots() {
+        return mWindSpdKnots;
+    }
+
     public String getWndDirCardinal() {
         return mWndDirCardinal;
+    }
+
+    public String getSkyTextLong() {
+        return mSkyTextLong;
     }
 
     @Override

@@ -119,6 +119,30 @@ public class WeatherForecastObservation extends AbstarctForecastData {
         return mTempC;
     }
 
+    public int getFeelsLikeF() {
+        return mFeelsLikeF;
+    }
+
+    public int getFeelsLikeC() {
+        return mFeelsLikeC;
+    }
+
+    public int getWindSpdMph() {
+        return mWindSpdMph;
+    }
+
+    public int getWindSpdKph() {
+        return mWindSpdKph;
+    }
+
+    public int getWindSpdKn() {
+        return mWindSpdKn;
+    }
+
+    public String getWindDirCardinal() {
+        return mWindDirCardinal;
+    }
+
     public String getWeather() {
         return mWeather;
     }
