@@ -3,7 +3,6 @@
  */
 package com.google.android.gms.maps;
 
-import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 
 public final class CameraUpdateFactory {
@@ -12,6 +11,18 @@ public final class CameraUpdateFactory {
     }
 
     public static CameraUpdate newLatLngZoom(LatLng latLng, float zoom) {
-        return new CameraUpdate(CameraPosition.fromLatLngZoom(latLng, zoom));
+        return new CameraUpdate(latLng, zoom, 0);
+    }
+
+    public static CameraUpdate newLatLng(LatLng latLng) {
+        return new CameraUpdate(latLng, Float.NaN, 0);
+    }
+
+    public static CameraUpdate zoomIn() {
+        return new CameraUpdate(null, Float.NaN, 1);
+    }
+
+    public static CameraUpdate zoomOut() {
+        return new CameraUpdate(null, Float.NaN, -1);
     }
 }

@@ -1,12 +1,15 @@
 /*
  * Stand-in for Google Maps' MapView (play-services-maps). The real map only renders through the Google Play services
- * app, which no host here has. This view draws nothing of its own; its GoogleMap keeps what is added to it.
+ * app, which no host here has. This view draws nothing of its own; its GoogleMap keeps what is added to it. A touch
+ * lifted is a tap at that point.
  */
 package com.google.android.gms.maps;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.graphics.Point;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.widget.FrameLayout;
 
 public class MapView extends FrameLayout {
@@ -23,6 +26,20 @@ public class MapView extends FrameLayout {
 
     public GoogleMap getMap() {
         return mMap;
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        mMap.onCameraChange();
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_UP) {
+            mMap.onMapClick(mMap.getProjection().fromScreenLocation(new Point((int) event.getX(), (int) event.getY())));
+        }
+        return true;
     }
 
     public void onCreate(Bundle savedInstanceState) {

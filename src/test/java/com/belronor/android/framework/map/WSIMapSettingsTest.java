@@ -75,7 +75,7 @@ public class WSIMapSettingsTest {
         assertTrue(geo.isOverlayEnabled("WatchWarning"));
         assertEquals("Lightning", geo.getGeoOverlay("Lightning").getName());
         final GeoOverlay storms = geo.getGeoOverlay("StormTracks");
-        assertEquals(Arrays.asList("None", "Severe storms", "All storms"), names(storms.getCategories()));
+        assertEquals(Arrays.asList("None", "Severe storms"), names(storms.getCategories()));
         assertSame(storms.getCategories().get(0), geo.getEnabledGeoOverlayCategory(storms));
         assertEquals("EWSD", storms.getCategories().get(1).getGeoFeatureId());
 
@@ -103,7 +103,7 @@ public class WSIMapSettingsTest {
         final GeoOverlay storms = geo.getGeoOverlay("StormTracks");
         geo.setGeoOverlayEnabled(geo.getGeoOverlay("Lightning"), true, null);
         geo.setGeoOverlayEnabled(geo.getGeoOverlay("WatchWarning"), false, null);
-        geo.setGeoOverlayEnabled(storms, true, storms.getCategories().get(2));
+        geo.setGeoOverlayEnabled(storms, true, storms.getCategories().get(1));
         settings.getSettings(WSIMapSkinSettings.class).setMapViewType(WSIMapType.HYBRID);
 
         final WSIAppSettingsManagerImpl restarted = newSettingsManager();
@@ -114,7 +114,7 @@ public class WSIMapSettingsTest {
         final WSIMapGeoDataOverlaySettings geoAgain = restarted.getSettings(WSIMapGeoDataOverlaySettings.class);
         assertTrue(geoAgain.isOverlayEnabled("Lightning"));
         assertFalse(geoAgain.isOverlayEnabled("WatchWarning"));
-        assertEquals("All storms", geoAgain.getEnabledGeoOverlayCategory(geoAgain.getGeoOverlay("StormTracks")).getName());
+        assertEquals("Severe storms", geoAgain.getEnabledGeoOverlayCategory(geoAgain.getGeoOverlay("StormTracks")).getName());
         assertEquals(WSIMapType.HYBRID, restarted.getSettings(WSIMapSkinSettings.class).getMapViewType());
     }
 

@@ -31,6 +31,14 @@ public final class GroundOverlay {
         mMapOverlays.remove(this);
     }
 
+    public LatLng getPosition() {
+        return mLocation;
+    }
+
+    public float getBearing() {
+        return mBearing;
+    }
+
     public void setBearing(float bearing) {
         mBearing = bearing;
     }

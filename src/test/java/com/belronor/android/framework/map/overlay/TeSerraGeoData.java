@@ -2,6 +2,11 @@ package com.belronor.android.framework.map.overlay;
 
 import android.graphics.Point;
 import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Adapter;
+import android.widget.AdapterView;
+import android.widget.TextView;
 
 import com.belronor.android.framework.app.WSIApp;
 import com.belronor.android.framework.app.settings.WSIAppSettingsManagerImpl;
@@ -101,6 +106,30 @@ public final class TeSerraGeoData {
         final Point point = projection.toScreenLocation(at);
         return new LatLngBounds(projection.fromScreenLocation(new Point(point.x - 8, point.y + 8)),
                 projection.fromScreenLocation(new Point(point.x + 8, point.y - 8)));
+    }
+
+    /**
+     * @return the texts a view shows, one a line, in order (the rows of lists too)
+     */
+    public static String texts(View view) {
+        final StringBuilder texts = new StringBuilder();
+        addTexts(view, texts);
+        return texts.toString();
+    }
+
+    private static void addTexts(View view, StringBuilder texts) {
+        if (view instanceof TextView && ((TextView) view).length() > 0) {
+            texts.append(((TextView) view).getText()).append('\n');
+        } else if (view instanceof AdapterView) {
+            final Adapter adapter = ((AdapterView<?>) view).getAdapter();
+            for (int i = 0; i < adapter.getCount(); i++) {
+                addTexts(adapter.getView(i, null, (ViewGroup) view), texts);
+            }
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                addTexts(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
     }
 
     public static LatLngBounds bounds(double south, double west, double north, double east) {

@@ -29,7 +29,8 @@ public abstract class WSIAppFragment extends Fragment {
      * Registers the screen's dialog builders on the navigator; called each time the screen's
      * content is created.
      */
-    protected abstract void initDialogBuilders();
+    protected void initDialogBuilders() {
+    }
 
     protected abstract int getLayout();
 

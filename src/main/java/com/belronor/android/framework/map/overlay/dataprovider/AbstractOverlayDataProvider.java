@@ -104,6 +104,15 @@ public abstract class AbstractOverlayDataProvider implements Parcelable {
     }
 
     /**
+     * @param dataProviderParameters the data provider parameters of a raster layer
+     * @return the tile maps loaded for the layer, or null
+     */
+    public List<ITileMap> getPastTileMaps(final Map<String, String> dataProviderParameters,
+            final Map<OverlayDataProvider, OverlayDataProviderDataHolder> overlayDataHolders) {
+        return overlayDataHolders.get(mProviderAlias).getPastTileMaps(mDataHelper.getPastLayerIdentifier(dataProviderParameters));
+    }
+
+    /**
      * @param dataProviderParameters the data provider parameters of an overlay (or of its category)
      * @return the geo feature they name among those loaded, or null
      */

@@ -121,9 +121,9 @@ class CompassWSILboStateImpl extends AbstractWSILboState {
             mCompassConeOverlay.remove();
         }
         mCompassConeOverlay = googleMap.addGroundOverlay(new GroundOverlayOptions().position(selfLocation,
-                WSIMapMercatorProjectionUtils.getMetersFromPixels(sCompassConeHeight, googleMap.getProjection(),
-                        selfLocation),
                 WSIMapMercatorProjectionUtils.getMetersFromPixels(sCompassConeWidth, googleMap.getProjection(),
+                        selfLocation),
+                WSIMapMercatorProjectionUtils.getMetersFromPixels(sCompassConeHeight, googleMap.getProjection(),
                         selfLocation)).image(fromResource(R.drawable.compasscone)).zIndex
                         (getCompassConeZIndex(zIndex)).visible(markerSurfaceVisible));
     }

@@ -8,10 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Adapter;
-import android.widget.AdapterView;
-import android.widget.TextView;
 
 import com.belronor.android.framework.app.WSIApp;
 import com.belronor.android.framework.map.WSIMapGeoCalloutContentDataLoader;
@@ -59,11 +55,7 @@ public class GeoCalloutTest {
         assertTrue(severe, severe.contains("Tornado impact: 3") && severe.contains("Max hail size: 1.8 in")
                 && severe.contains("Lightning strikes: 48"));
 
-        // the plain storm cells of the "All storms" category, as a storm cells overlay reads them
-        final GeoOverlay all = new GeoOverlay();
-        all.setType(GeoDataType.STORM_CELL);
-        all.setOverlayDefinition(storms.getCategories().get(2).getOverlayDefinition());
-        final List<GeoObject> cells = mData.load(all, null, texas, 6);
+        final List<GeoObject> cells = mData.load("StormCells", texas, 6);
         assertEquals("Direction: 60\u00b0\nSpeed: 35 mph\n", tap(cells, texas, 6, position(cells, "C103")));
     }
 
@@ -147,24 +139,7 @@ public class GeoCalloutTest {
         }
         Robolectric.setupActivity(Activity.class).setContentView(callout);
         shadowOf(Looper.getMainLooper()).idle();
-        final StringBuilder texts = new StringBuilder();
-        addTexts(callout, texts);
-        return texts.toString();
-    }
-
-    private static void addTexts(View view, StringBuilder texts) {
-        if (view instanceof TextView && ((TextView) view).length() > 0) {
-            texts.append(((TextView) view).getText()).append('\n');
-        } else if (view instanceof AdapterView) {
-            final Adapter adapter = ((AdapterView<?>) view).getAdapter();
-            for (int i = 0; i < adapter.getCount(); i++) {
-                addTexts(adapter.getView(i, null, (ViewGroup) view), texts);
-            }
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                addTexts(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
+        return TeSerraGeoData.texts(callout);
     }
 
     private static LatLng position(List<GeoObject> stormCells, String stormId) {

@@ -12,6 +12,11 @@ public interface ITeSerra20TileMap extends ITileMap {
     String getImageFormat();
 
     /**
+     * @return the version of the tile map: the time of its data, ms since the epoch
+     */
+    String getVersion();
+
+    /**
      * @return the next of the tile map's servers, round from the starting one
      */
     int getNextServerIndex();
