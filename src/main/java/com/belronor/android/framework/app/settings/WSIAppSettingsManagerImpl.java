@@ -8,14 +8,16 @@ import com.belronor.android.framework.app.WSIApp;
 import com.belronor.android.framework.app.settings.advertising.WSIAppAdvertisingSettings;
 import com.belronor.android.framework.app.settings.analytics.WSIAppAnalyticsSettings;
 import com.belronor.android.framework.app.settings.authentication.WSIAppAuthenticationSettings;
+import com.belronor.android.framework.app.settings.gamification.WSIAppGamificationSettings;
 import com.belronor.android.framework.app.settings.maplayerprompts.WSIAppMapLayersPromptsSettings;
+import com.belronor.android.framework.app.settings.mrss.WSIAppMrssSettings;
 import com.belronor.android.framework.app.settings.notification.WSIAppNotificationSettings;
 import com.belronor.android.framework.app.settings.services.WSIAppServicesSettings;
 import com.belronor.android.framework.app.settings.sponsor.WSIAppSponsorImageSettings;
 import com.belronor.android.framework.app.settings.survey.WSIAppSurveySettings;
 import com.belronor.android.framework.app.settings.ui.WSIAppUiSettings;
+import com.belronor.android.framework.app.weather.WeatherDataServiceHelper;
 import com.belronor.android.framework.map.AbstractWSIAppSettingsImpl;
-import com.belronor.android.framework.map.WSIAppMapMeasurementUnitsSettingsImpl;
 import com.belronor.android.framework.map.WSIAppSettingsParser;
 import com.belronor.android.framework.map.WSIMapFeaturesSettingsImpl;
 import com.belronor.android.framework.map.WSIMapGeoDataOverlaySettingsImpl;
@@ -75,6 +77,8 @@ public class WSIAppSettingsManagerImpl implements WSIAppSettingsManager {
 
     private final WSIAppSurveySettingsImpl mSurveySettings;
 
+    private final WSIAppMeasurementUnitsSettingsImpl mMeasurementUnitsSettings;
+
     public WSIAppSettingsManagerImpl(WSIApp wsiApp) {
         mWsiApp = wsiApp;
         addSettingsFile(MASTER_CONFIG, "MasterConfig");
@@ -107,8 +111,11 @@ public class WSIAppSettingsManagerImpl implements WSIAppSettingsManager {
                 WSIAppAuthenticationSettings.class);
         registerSettings(APP_CONFIG, new WSIAppAnalyticsSettingsImpl(wsiApp, this), WSIAppAnalyticsSettings.class);
         registerSettings(APP_CONFIG, new WSIAppAdvertisingSettingsImpl(wsiApp, this), WSIAppAdvertisingSettings.class);
+        registerSettings(APP_CONFIG, new WSIAppMrssSettingsImpl(wsiApp, this), WSIAppMrssSettings.class);
+        registerSettings(APP_CONFIG, new WSIAppGamificationSettingsImpl(wsiApp, this), WSIAppGamificationSettings.class);
 
-        mSettings.put(WSIMapMeasurementUnitsSettings.class, new WSIAppMapMeasurementUnitsSettingsImpl(wsiApp, this));
+        mMeasurementUnitsSettings = new WSIAppMeasurementUnitsSettingsImpl(wsiApp, this);
+        mSettings.put(WSIMapMeasurementUnitsSettings.class, mMeasurementUnitsSettings);
     }
 
     /**
@@ -139,6 +146,13 @@ public class WSIAppSettingsManagerImpl implements WSIAppSettingsManager {
             throw new IllegalArgumentException("No settings of " + settingsClass.getName());
         }
         return settingsClass.cast(settings);
+    }
+
+    /**
+     * A change of the measurement units updates the status bar and the widgets through the helper.
+     */
+    public void setWeatherServiceHelper(WeatherDataServiceHelper weatherServiceHelper) {
+        mMeasurementUnitsSettings.setWeatherServiceHelper(weatherServiceHelper);
     }
 
     /**
