@@ -79,13 +79,15 @@ public class WSIAppMapAuxiliaryFragmentTest {
         @Override
         protected void doStartFragment() {
             super.doStartFragment();
-            mWsiApp.getSettingsManager().getSettings(WSIMapRasterLayerOverlaySettings.class).addOnRasterLayerSettingsChangedListener(this);
+            mWsiApp.getDataLayerAccessor().getSettingsManager().getSettings(WSIMapRasterLayerOverlaySettings.class)
+                    .addOnRasterLayerSettingsChangedListener(this);
         }
 
         @Override
         protected void doStopFragment() {
             super.doStopFragment();
-            mWsiApp.getSettingsManager().getSettings(WSIMapRasterLayerOverlaySettings.class).removeOnRasterLayerSettingsChangedListener(this);
+            mWsiApp.getDataLayerAccessor().getSettingsManager().getSettings(WSIMapRasterLayerOverlaySettings.class)
+                    .removeOnRasterLayerSettingsChangedListener(this);
         }
 
         @Override
@@ -146,7 +148,7 @@ public class WSIAppMapAuxiliaryFragmentTest {
 
     private final WSIApp mApp = (WSIApp) RuntimeEnvironment.getApplication();
 
-    private final WSIAppSettingsManager mSettings = mApp.getSettingsManager();
+    private final WSIAppSettingsManager mSettings = mApp.getDataLayerAccessor().getSettingsManager();
 
     @BeforeClass
     public static void startServer() {
@@ -156,7 +158,7 @@ public class WSIAppMapAuxiliaryFragmentTest {
     /** The current location (New York) is known before the map is shown. */
     @Before
     public void awaitCurrentLocation() throws Exception {
-        await(mApp.getLocationManager()::isInitialized);
+        await(mApp.getDataLayerAccessor().getLocationManager()::isInitialized);
     }
 
     @Test
@@ -210,7 +212,7 @@ public class WSIAppMapAuxiliaryFragmentTest {
         final ActivityController<MapActivity> controller = startController();
         final GoogleMap googleMap = mStarted.mMapView.getMap();
 
-        final LatLng here = mApp.getLocationManager().getCurrentLocation().getGeoPoint();
+        final LatLng here = mApp.getDataLayerAccessor().getLocationManager().getCurrentLocation().getGeoPoint();
         final List<GroundOverlay> ringAndCone = googleMap.getGroundOverlays();
         assertEquals(2, ringAndCone.size());
         assertEquals(here, ringAndCone.get(0).getPosition());

@@ -59,7 +59,8 @@ public class TeSerra20ServerConnectorTest {
     @Test
     public void tileUrlsRotateServersAndInvertYTokensLastAnHourAndAreRetried() throws Exception {
         StandInServer.start();
-        final WSIAppSettingsManager settings = ((WSIApp) RuntimeEnvironment.getApplication()).getSettingsManager();
+        final WSIAppSettingsManager settings = ((WSIApp) RuntimeEnvironment.getApplication()).getDataLayerAccessor()
+                .getSettingsManager();
         final AbstractOverlayDataProvider provider = OverlayDataProvider.TESERRA_2_0.getOverlayDataProvider();
         final ITeSerra20TileMap tileMap = new TeSerra20TileMapsPool(1).getTeSerra20TileMap("http://s{1}.example/radar/{0}",
                 "Radar", "1", "png", 0, 10, 2, 3);
