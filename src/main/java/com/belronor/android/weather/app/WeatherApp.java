@@ -5,6 +5,8 @@ import com.belronor.android.framework.app.settings.WSIAppSettingsManagerImpl;
 import com.belronor.android.framework.app.settings.skin.WSIAppSkinSettings;
 import com.belronor.android.weather.app.settings.skin.WeatherAppSkinSettings;
 import com.belronor.android.weather.app.settings.skin.WeatherAppSkinSettingsImpl;
+import com.belronor.android.weather.ui.weatherwidget.WeatherWidget2x1;
+import com.belronor.android.weather.ui.weatherwidget.WeatherWidget2x2;
 
 /**
  * The weather application.
@@ -16,5 +18,10 @@ public class WeatherApp extends WSIApp {
         settingsManager.registerSettings(WSIAppSettingsManagerImpl.SKIN,
                 new WeatherAppSkinSettingsImpl(this, settingsManager),
                 WeatherAppSkinSettings.class, WSIAppSkinSettings.class);
+    }
+
+    @Override
+    public Class<?>[] getKnownWidgets() {
+        return new Class<?>[] {WeatherWidget2x1.class, WeatherWidget2x2.class};
     }
 }

@@ -370,6 +370,8 @@ public abstract class WSIAbstractWeatherWidget extends AppWidgetProvider {
             final int iconResId = getWeatherIcon(iconId);
             widgetViews.setTextViewText(dateViewId, formatter.format(date).toUpperCase());
             widgetViews.setImageViewResource(imageViewId, iconResId);
+            widgetViews.setTextViewText(mContext.getResources().getIdentifier("weather_widget_weather_details_" + cellNumber,
+                    "id", mContext.getPackageName()), weatherDetails);
         }
     }
 
