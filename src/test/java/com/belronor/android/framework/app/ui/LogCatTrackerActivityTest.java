@@ -1,0 +1,41 @@
+package com.belronor.android.framework.app.ui;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.util.Log;
+import android.widget.ListView;
+
+import com.belronor.android.framework.app.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+@RunWith(RobolectricTestRunner.class)
+public class LogCatTrackerActivityTest {
+
+    @Test
+    public void listsTheLogLinesWrittenWhileShown() throws Exception {
+        final ActivityController<LogCatTrackerActivity> tracker = Robolectric.buildActivity(LogCatTrackerActivity.class).setup();
+        final ListView records = (ListView) tracker.get().findViewById(R.id.log_cat_records_list);
+        Log.i("LogCatTrackerActivityTest", "a line to show");
+        for (long end = System.currentTimeMillis() + 10000; !shown(records, "a line to show"); Thread.sleep(20)) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        tracker.pause().stop().destroy();
+    }
+
+    private static boolean shown(ListView records, String text) {
+        for (int i = 0; i < records.getAdapter().getCount(); i++) {
+            if (((String) records.getAdapter().getItem(i)).endsWith(text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+}
