@@ -88,7 +88,8 @@ public final class ServerConnectivityUtils {
 
     private static HttpURLConnection openConnection(String url, boolean useCaches) throws ConnectionException {
         try {
-            final HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+            // a place name typed into a location search keeps its spaces
+            final HttpURLConnection connection = (HttpURLConnection) new URL(url.replace(" ", "%20")).openConnection();
             connection.setConnectTimeout(TIMEOUT_MS);
             connection.setReadTimeout(TIMEOUT_MS);
             connection.setUseCaches(useCaches);
