@@ -4,8 +4,6 @@ import android.content.res.Resources;
 import android.graphics.Canvas;
 import android.graphics.PointF;
 import android.graphics.drawable.Drawable;
-import android.os.Parcel;
-import android.os.Parcelable;
 
 import com.belronor.android.framework.map.overlay.RenderOverlayTaskCallback;
 import com.belronor.android.framework.map.overlay.WSIMapProjection;
@@ -17,19 +15,6 @@ import com.belronor.android.framework.map.settings.WSIMapSettingsManager;
 class MarkerGeoOverlayItemDrawerImpl implements GeoOverlayItemDrawer {
 
     static final GeoOverlayItemDrawer INSTANCE = new MarkerGeoOverlayItemDrawerImpl();
-
-    public static final Parcelable.Creator<GeoOverlayItemDrawer> CREATOR = new Parcelable.Creator<GeoOverlayItemDrawer>() {
-
-        @Override
-        public GeoOverlayItemDrawer createFromParcel(Parcel source) {
-            return INSTANCE;
-        }
-
-        @Override
-        public GeoOverlayItemDrawer[] newArray(int size) {
-            return new GeoOverlayItemDrawer[size];
-        }
-    };
 
     @Override
     public void draw(GeoOverlayItem overlayItem, int zoom, WSIMapProjection mapProjection,

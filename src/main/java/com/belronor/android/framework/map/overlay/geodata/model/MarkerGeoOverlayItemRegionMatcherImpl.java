@@ -4,8 +4,6 @@ import android.content.res.Resources;
 import android.graphics.PointF;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
-import android.os.Parcel;
-import android.os.Parcelable;
 
 import com.belronor.android.framework.map.overlay.WSIMapProjection;
 
@@ -15,20 +13,6 @@ import com.belronor.android.framework.map.overlay.WSIMapProjection;
 class MarkerGeoOverlayItemRegionMatcherImpl extends AbstractGeoOverlayItemRegionMatcher {
 
     static final GeoOverlayItemRegionMatcher INSTANCE = new MarkerGeoOverlayItemRegionMatcherImpl();
-
-    public static final Parcelable.Creator<GeoOverlayItemRegionMatcher> CREATOR =
-            new Parcelable.Creator<GeoOverlayItemRegionMatcher>() {
-
-        @Override
-        public GeoOverlayItemRegionMatcher createFromParcel(Parcel source) {
-            return INSTANCE;
-        }
-
-        @Override
-        public GeoOverlayItemRegionMatcher[] newArray(int size) {
-            return new GeoOverlayItemRegionMatcher[size];
-        }
-    };
 
     @Override
     protected boolean isInRegion(GeoOverlayItem overlayItem, RectF regionRect, WSIMapProjection mapProjection,

@@ -5,8 +5,6 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PointF;
-import android.os.Parcel;
-import android.os.Parcelable;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.belronor.android.framework.map.overlay.RenderOverlayTaskCallback;
@@ -21,19 +19,6 @@ import com.belronor.android.framework.utils.UnitsConvertor;
 class PolygonGeoOverlayItemDrawerImpl implements GeoOverlayItemDrawer {
 
     static final GeoOverlayItemDrawer INSTANCE = new PolygonGeoOverlayItemDrawerImpl();
-
-    public static final Parcelable.Creator<GeoOverlayItemDrawer> CREATOR = new Parcelable.Creator<GeoOverlayItemDrawer>() {
-
-        @Override
-        public GeoOverlayItemDrawer createFromParcel(Parcel source) {
-            return INSTANCE;
-        }
-
-        @Override
-        public GeoOverlayItemDrawer[] newArray(int size) {
-            return new GeoOverlayItemDrawer[size];
-        }
-    };
 
     private static final float OUTLINE_WIDTH = UnitsConvertor.convertDipToPx(2.0);
     private static final int AREA_ALPHA = 128;

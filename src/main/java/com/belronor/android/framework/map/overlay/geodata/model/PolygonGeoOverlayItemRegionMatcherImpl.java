@@ -3,8 +3,6 @@ package com.belronor.android.framework.map.overlay.geodata.model;
 import android.content.res.Resources;
 import android.graphics.PointF;
 import android.graphics.RectF;
-import android.os.Parcel;
-import android.os.Parcelable;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.belronor.android.framework.map.overlay.WSIMapProjection;
@@ -17,20 +15,6 @@ import java.util.List;
 class PolygonGeoOverlayItemRegionMatcherImpl extends AbstractGeoOverlayItemRegionMatcher {
 
     static final GeoOverlayItemRegionMatcher INSTANCE = new PolygonGeoOverlayItemRegionMatcherImpl();
-
-    public static final Parcelable.Creator<GeoOverlayItemRegionMatcher> CREATOR =
-            new Parcelable.Creator<GeoOverlayItemRegionMatcher>() {
-
-        @Override
-        public GeoOverlayItemRegionMatcher createFromParcel(Parcel source) {
-            return INSTANCE;
-        }
-
-        @Override
-        public GeoOverlayItemRegionMatcher[] newArray(int size) {
-            return new GeoOverlayItemRegionMatcher[size];
-        }
-    };
 
     @Override
     protected boolean isInRegion(GeoOverlayItem overlayItem, RectF regionRect, WSIMapProjection mapProjection,

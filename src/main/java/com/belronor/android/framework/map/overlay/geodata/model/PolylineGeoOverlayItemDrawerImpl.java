@@ -5,8 +5,6 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PointF;
-import android.os.Parcel;
-import android.os.Parcelable;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.belronor.android.framework.map.overlay.RenderOverlayTaskCallback;
@@ -19,19 +17,6 @@ import com.belronor.android.framework.map.settings.WSIMapSettingsManager;
 class PolylineGeoOverlayItemDrawerImpl implements GeoOverlayItemDrawer {
 
     static final GeoOverlayItemDrawer INSTANCE = new PolylineGeoOverlayItemDrawerImpl();
-
-    public static final Parcelable.Creator<GeoOverlayItemDrawer> CREATOR = new Parcelable.Creator<GeoOverlayItemDrawer>() {
-
-        @Override
-        public GeoOverlayItemDrawer createFromParcel(Parcel source) {
-            return INSTANCE;
-        }
-
-        @Override
-        public GeoOverlayItemDrawer[] newArray(int size) {
-            return new GeoOverlayItemDrawer[size];
-        }
-    };
 
     @Override
     public void draw(GeoOverlayItem overlayItem, int zoom, WSIMapProjection mapProjection,

@@ -1,8 +1,6 @@
 package com.belronor.android.framework.map.overlay.geodata.model;
 
 import android.graphics.Color;
-import android.os.Parcel;
-import android.os.Parcelable;
 
 /**
  * Drawer implementation for {@link StormCellOverlayItemImpl storm cell overlay items}.
@@ -10,19 +8,6 @@ import android.os.Parcelable;
 class StormCellOverlayItemDrawerImpl extends AbstractStormCellBaseOverlayItemDrawerImpl {
 
     static final GeoOverlayItemDrawer INSTANCE = new StormCellOverlayItemDrawerImpl();
-
-    public static final Parcelable.Creator<GeoOverlayItemDrawer> CREATOR = new Parcelable.Creator<GeoOverlayItemDrawer>() {
-
-        @Override
-        public GeoOverlayItemDrawer createFromParcel(Parcel source) {
-            return INSTANCE;
-        }
-
-        @Override
-        public GeoOverlayItemDrawer[] newArray(int size) {
-            return new GeoOverlayItemDrawer[size];
-        }
-    };
 
     @Override
     protected int getStormCellColor(StormCellBase stormCell) {
