@@ -6,7 +6,6 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PointF;
 
-import com.google.android.gms.maps.model.LatLng;
 import com.belronor.android.framework.map.overlay.RenderOverlayTaskCallback;
 import com.belronor.android.framework.map.overlay.WSIMapProjection;
 import com.belronor.android.framework.map.settings.WSIMapSettingsManager;
@@ -31,18 +30,9 @@ class PolygonGeoOverlayItemDrawerImpl implements GeoOverlayItemDrawer {
         final Path path = GeoDataModelUtilityStuff.PATH_INSTANCES_POOL.takeInstance();
         final PointF point = GeoDataModelUtilityStuff.POINT_F_INSTANCES_POOL.takeInstance();
         try {
-            for (LatLng geoPoint : overlayItem.getGeoObject().asPolylineGeoObject().getPoints()) {
-                if (renderOverlayTaskCallback.isCanceled() || mapProjection.isReleased()) {
-                    return;
-                }
-                mapProjection.toOnScreenCoordinates(geoPoint, point);
-                if (path.isEmpty()) {
-                    path.moveTo((float) (point.x * bitmapToScreenPixelsScaleFactor),
-                            (float) (point.y * bitmapToScreenPixelsScaleFactor));
-                } else {
-                    path.lineTo((float) (point.x * bitmapToScreenPixelsScaleFactor),
-                            (float) (point.y * bitmapToScreenPixelsScaleFactor));
-                }
+            if (!PolylineGeoOverlayItemDrawerImpl.tracePath(overlayItem, mapProjection, renderOverlayTaskCallback,
+                    bitmapToScreenPixelsScaleFactor, path, point)) {
+                return;
             }
             path.close();
             final int color = overlayItem.asPolygonOverlayItem().getStyle(settingsManager).fillColor;

@@ -27,20 +27,9 @@ class PolylineGeoOverlayItemDrawerImpl implements GeoOverlayItemDrawer {
         final Path path = GeoDataModelUtilityStuff.PATH_INSTANCES_POOL.takeInstance();
         final PointF point = GeoDataModelUtilityStuff.POINT_F_INSTANCES_POOL.takeInstance();
         try {
-            boolean first = true;
-            for (LatLng geoPoint : overlayItem.getGeoObject().asPolylineGeoObject().getPoints()) {
-                if (renderOverlayTaskCallback.isCanceled() || mapProjection.isReleased()) {
-                    return;
-                }
-                mapProjection.toOnScreenCoordinates(geoPoint, point);
-                final float x = (float) (point.x * bitmapToScreenPixelsScaleFactor);
-                final float y = (float) (point.y * bitmapToScreenPixelsScaleFactor);
-                if (first) {
-                    path.moveTo(x, y);
-                    first = false;
-                } else {
-                    path.lineTo(x, y);
-                }
+            if (!tracePath(overlayItem, mapProjection, renderOverlayTaskCallback, bitmapToScreenPixelsScaleFactor,
+                    path, point)) {
+                return;
             }
             paint.setAntiAlias(true);
             paint.setStyle(Paint.Style.STROKE);
@@ -54,6 +43,26 @@ class PolylineGeoOverlayItemDrawerImpl implements GeoOverlayItemDrawer {
             GeoDataModelUtilityStuff.PATH_INSTANCES_POOL.notifyInstanceNotInUse(path);
             GeoDataModelUtilityStuff.POINT_F_INSTANCES_POOL.notifyInstanceNotInUse(point);
         }
+    }
+
+    /**
+     * Traces the item's line, on the bitmap, into the path; false when the render task was canceled.
+     */
+    static boolean tracePath(GeoOverlayItem overlayItem, WSIMapProjection mapProjection,
+                             RenderOverlayTaskCallback renderOverlayTaskCallback, double scaleFactor, Path path,
+                             PointF point) {
+        for (LatLng geoPoint : overlayItem.getGeoObject().asPolylineGeoObject().getPoints()) {
+            if (renderOverlayTaskCallback.isCanceled() || mapProjection.isReleased()) {
+                return false;
+            }
+            mapProjection.toOnScreenCoordinates(geoPoint, point);
+            if (path.isEmpty()) {
+                path.moveTo((float) (point.x * scaleFactor), (float) (point.y * scaleFactor));
+            } else {
+                path.lineTo((float) (point.x * scaleFactor), (float) (point.y * scaleFactor));
+            }
+        }
+        return true;
     }
 
 }
