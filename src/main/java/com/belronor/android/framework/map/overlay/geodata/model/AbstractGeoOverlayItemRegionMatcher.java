@@ -33,4 +33,20 @@ abstract class AbstractGeoOverlayItemRegionMatcher implements GeoOverlayItemRegi
         }
     }
 
+    /**
+     * Whether a box of the size, centred at the single-point item's position on screen, meets the region.
+     */
+    static boolean isCentredBoxInRegion(GeoOverlayItem overlayItem, float width, float height, RectF regionRect,
+                                        WSIMapProjection mapProjection) {
+        final PointF position = GeoDataModelUtilityStuff.POINT_F_INSTANCES_POOL.takeInstance();
+        try {
+            mapProjection.toOnScreenCoordinates(
+                    ((SinglePointGeoObject) overlayItem.getGeoObject()).getPosition(), position);
+            return regionRect.intersects(position.x - width / 2, position.y - height / 2,
+                    position.x + width / 2, position.y + height / 2);
+        } finally {
+            GeoDataModelUtilityStuff.POINT_F_INSTANCES_POOL.notifyInstanceNotInUse(position);
+        }
+    }
+
 }

@@ -2,7 +2,6 @@ package com.belronor.android.framework.map.overlay.geodata.model;
 
 import android.content.res.Resources;
 import android.graphics.Paint;
-import android.graphics.PointF;
 import android.graphics.Rect;
 import android.graphics.RectF;
 
@@ -26,21 +25,14 @@ abstract class AbstractTextGeoOverlayItemRegionMatcher extends AbstractGeoOverla
             return false;
         }
         final Paint paint = GeoDataModelUtilityStuff.PAINT_INSTANCES_POOL.takeInstance();
-        final PointF position = GeoDataModelUtilityStuff.POINT_F_INSTANCES_POOL.takeInstance();
         final Rect textBounds = new Rect();
         try {
             initPaint(overlayItem, paint, SCREEN_SCALE_FACTOR, resources);
             paint.getTextBounds(text, 0, text.length(), textBounds);
-            mapProjection.toOnScreenCoordinates(
-                    ((SinglePointGeoObject) overlayItem.getGeoObject()).getPosition(), position);
-            final float halfWidth = textBounds.width() / 2f;
-            final float halfHeight = textBounds.height() / 2f;
-            return regionRect.intersects(position.x - halfWidth, position.y - halfHeight,
-                    position.x + halfWidth, position.y + halfHeight);
         } finally {
             GeoDataModelUtilityStuff.PAINT_INSTANCES_POOL.notifyInstanceNotInUse(paint);
-            GeoDataModelUtilityStuff.POINT_F_INSTANCES_POOL.notifyInstanceNotInUse(position);
         }
+        return isCentredBoxInRegion(overlayItem, textBounds.width(), textBounds.height(), regionRect, mapProjection);
     }
 
 }

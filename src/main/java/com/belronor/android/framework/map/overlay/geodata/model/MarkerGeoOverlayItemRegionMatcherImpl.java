@@ -1,7 +1,6 @@
 package com.belronor.android.framework.map.overlay.geodata.model;
 
 import android.content.res.Resources;
-import android.graphics.PointF;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 
@@ -18,17 +17,8 @@ class MarkerGeoOverlayItemRegionMatcherImpl extends AbstractGeoOverlayItemRegion
     protected boolean isInRegion(GeoOverlayItem overlayItem, RectF regionRect, WSIMapProjection mapProjection,
                                  Resources resources) {
         final Drawable icon = overlayItem.asMarkerGeoOverlayItem().getDrawable(resources);
-        final PointF position = GeoDataModelUtilityStuff.POINT_F_INSTANCES_POOL.takeInstance();
-        try {
-            mapProjection.toOnScreenCoordinates(
-                    ((SinglePointGeoObject) overlayItem.getGeoObject()).getPosition(), position);
-            final float halfWidth = icon.getIntrinsicWidth() / 2f;
-            final float halfHeight = icon.getIntrinsicHeight() / 2f;
-            return regionRect.intersects(position.x - halfWidth, position.y - halfHeight,
-                    position.x + halfWidth, position.y + halfHeight);
-        } finally {
-            GeoDataModelUtilityStuff.POINT_F_INSTANCES_POOL.notifyInstanceNotInUse(position);
-        }
+        return isCentredBoxInRegion(overlayItem, icon.getIntrinsicWidth(), icon.getIntrinsicHeight(), regionRect,
+                mapProjection);
     }
 
 }
