@@ -169,7 +169,7 @@ public class WSIMapRasterLayerOverlaySettingsImpl extends AbstractWSIAppSettings
 
     private void notifyListeners() {
         final RasterLayerSettings rasterLayerSettings = new RasterLayerSettings(getCurrentMapLayer(),
-                getCurrentLayerDataDisplayMode(), getCurrentLayerTimeDisplayMode(), getCurrentSweepingRadarGrid());
+                getCurrentLayerDataDisplayMode(), getCurrentSweepingRadarGrid());
         for (OnRasterLayerSettingsChangedListener listener : mListeners) {
             listener.onRasterLayerSettingsChanged(rasterLayerSettings);
         }

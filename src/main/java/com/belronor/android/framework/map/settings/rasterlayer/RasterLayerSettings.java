@@ -9,15 +9,12 @@ public class RasterLayerSettings {
 
     private final LayerDataDisplayMode mDataDisplayMode;
 
-    private final LayerTimeDisplayMode mTimeDisplayMode;
-
     private final SweepingRadarGrid mSweepingRadarGrid;
 
     public RasterLayerSettings(Layer layer, LayerDataDisplayMode dataDisplayMode,
-            LayerTimeDisplayMode timeDisplayMode, SweepingRadarGrid sweepingRadarGrid) {
+            SweepingRadarGrid sweepingRadarGrid) {
         mLayer = layer;
         mDataDisplayMode = dataDisplayMode;
-        mTimeDisplayMode = timeDisplayMode;
         mSweepingRadarGrid = sweepingRadarGrid;
     }
 
@@ -27,10 +24,6 @@ public class RasterLayerSettings {
 
     public LayerDataDisplayMode getDataDisplayMode() {
         return mDataDisplayMode;
-    }
-
-    public LayerTimeDisplayMode getTimeDisplayMode() {
-        return mTimeDisplayMode;
     }
 
     public SweepingRadarGrid getSweepingRadarGrid() {
