@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.maps.model.LatLng;
+import com.belronor.android.framework.R;
 import com.belronor.android.framework.map.overlay.geodata.GeoDataType;
 
 class BuoyImpl extends AbstractSinglePointGeoObject implements Buoy {
@@ -111,7 +112,7 @@ class BuoyImpl extends AbstractSinglePointGeoObject implements Buoy {
 
     @Override
     public GeoOverlayItem getOverlayItem() {
-        return new BuoyOverlayItemImpl(this);
+        return new IconMarkerOverlayItemImpl(this, R.drawable.buoy);
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.maps.model.LatLng;
+import com.belronor.android.framework.R;
 import com.belronor.android.framework.map.overlay.geodata.GeoDataType;
 
 import java.util.List;
@@ -72,7 +73,7 @@ class TideImpl extends AbstractSinglePointGeoObject implements Tide {
 
     @Override
     public GeoOverlayItem getOverlayItem() {
-        return new TideOverlayItemImpl(this);
+        return new IconMarkerOverlayItemImpl(this, R.drawable.tide);
     }
 
     @Override
