@@ -13,7 +13,6 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
@@ -36,6 +35,8 @@ import com.belronor.android.framework.map.settings.measurementunits.TemperatureU
 import com.belronor.android.framework.map.settings.measurementunits.WSIMapMeasurementUnitsSettings;
 import com.belronor.android.framework.utils.ConnectivityChangeBroadcastReceiver;
 import com.belronor.android.host.StandInServer;
+import com.belronor.android.weather.AppStart;
+import com.belronor.android.weather.ui.InitScreenActivity;
 import com.welrario.android.weather.R;
 
 import org.junit.Before;
@@ -76,13 +77,7 @@ public class WeatherWidgetTest {
     }
 
     @Before
-    public void installLauncher() throws Exception {
-        // the launcher activity (the program's start is not in the build yet)
-        final ComponentName launcher = new ComponentName(mApp, Activity.class);
-        shadowOf(mApp.getPackageManager()).addActivityIfNotPresent(launcher);
-        final IntentFilter main = new IntentFilter(Intent.ACTION_MAIN);
-        main.addCategory(Intent.CATEGORY_LAUNCHER);
-        shadowOf(mApp.getPackageManager()).addIntentFilterForActivity(launcher, main);
+    public void awaitLocations() throws Exception {
         await(mLocations::isInitialized);
     }
 
@@ -168,13 +163,16 @@ public class WeatherWidgetTest {
     }
 
     /** Starts the configuration as Android does; it has the launcher sign the user in first. */
-    private WeatherWidgetConfigurationActivity configure(Intent intent) {
+    private WeatherWidgetConfigurationActivity configure(Intent intent) throws Exception {
         final ActivityController<WeatherWidgetConfigurationActivity> configuration = Robolectric.buildActivity(
                 WeatherWidgetConfigurationActivity.class, intent).setup();
         final Intent init = shadowOf(configuration.get()).getNextStartedActivityForResult().intent;
         assertEquals("wsi.intent.action.framework.app.LAUNCH_INIT_SCREEN_FOR_RESULT", init.getAction());
+        final InitScreenActivity launcher = Robolectric.buildActivity(InitScreenActivity.class, init).setup().get();
+        AppStart.signInThrough(launcher);
+        assertEquals(Activity.RESULT_OK, shadowOf(launcher).getResultCode());
         configuration.pause();
-        shadowOf(configuration.get()).receiveResult(init, Activity.RESULT_OK, new Intent());
+        shadowOf(configuration.get()).receiveResult(init, Activity.RESULT_OK, shadowOf(launcher).getResultIntent());
         configuration.resume();
         idle();
         return configuration.get();
