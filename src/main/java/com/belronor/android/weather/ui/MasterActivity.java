@@ -12,12 +12,14 @@ import com.belronor.android.framework.app.advertising.AdViewController;
 import com.belronor.android.framework.app.location.MobileLocationStateListener;
 import com.belronor.android.framework.app.settings.AppConfigInfo;
 import com.belronor.android.framework.app.settings.advertising.WSIAppAdvertisingSettings;
+import com.belronor.android.framework.app.settings.gamification.WSIAppGamificationSettings;
 import com.belronor.android.framework.app.settings.survey.WSIAppSurveySettings;
 import com.belronor.android.framework.app.settings.ui.Tab;
 import com.belronor.android.framework.app.settings.ui.WSIAppUiSettings;
 import com.belronor.android.framework.app.ui.adapter.WeatherViewAdapterHolder;
 import com.belronor.android.framework.app.ui.fragment.WeatherFragmentAppearanceListener;
 import com.belronor.android.framework.app.ui.navigation.Navigator;
+import com.belronor.android.framework.app.ui.widget.gamification.GamificationBadgeButton;
 import com.belronor.android.framework.app.weather.WeatherForecastDataProvider;
 import com.belronor.android.framework.app.weather.WeatherInfo;
 import com.belronor.android.framework.app.weather.WeatherInfoUpdateListener;
@@ -101,6 +103,18 @@ public class MasterActivity extends WeatherAppFragmentActivity implements Weathe
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(MasterActivity.this, LocationActivity.class));
+            }
+        });
+
+        final WSIAppGamificationSettings gamificationSettings = getSettingsManager()
+                .getSettings(WSIAppGamificationSettings.class);
+        final GamificationBadgeButton badge = (GamificationBadgeButton) findViewById(R.id.badge);
+        badge.setVisibility(gamificationSettings.isGamificationFeatureEnabled() ? View.VISIBLE : View.GONE);
+        badge.setButtonIcon(gamificationSettings.getGamificationType().getGamificationPortalButtonIconID());
+        badge.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                getGamificationProvider().openGamificationAchievementsScreen();
             }
         });
 

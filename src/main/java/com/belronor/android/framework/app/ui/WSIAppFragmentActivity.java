@@ -104,12 +104,16 @@ public abstract class WSIAppFragmentActivity extends FragmentActivity implements
         super.onStop();
     }
 
+    /**
+     * Releases the gamification provider once the window's views (the badge among them) have left it, after
+     * onDestroy.
+     */
     @Override
-    protected void onDestroy() {
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
         if (mGamificationProvider != null) {
             mGamificationProvider.releaseProvider(this);
         }
-        super.onDestroy();
     }
 
     @Override

@@ -203,7 +203,8 @@ public class WSIAppMapAuxiliaryFragment extends WSIAppFragment implements OnRast
         mMapView.getMap().setMapType(MAP_TYPES[settingsManager.getSettings(WSIMapSkinSettings.class).getMapViewType().ordinal()]);
         final WSIMapRasterLayerOverlaySettings rasterLayerSettings = settingsManager.getSettings(
                 WSIMapRasterLayerOverlaySettings.class);
-        mRasterLayerOverlay.update(rasterLayerSettings.getCurrentLayer(), rasterLayerSettings.getCurrentLayerDataDisplayMode());
+        onRasterLayerSettingsChanged(new RasterLayerSettings(rasterLayerSettings.getCurrentLayer(),
+                rasterLayerSettings.getCurrentLayerDataDisplayMode(), rasterLayerSettings.getCurrentSweepingRadarGrid()));
         mGeoDataOverlay.update();
         getLocationSource().addOnWSIMapLocationChangedListener(this);
         updateLocationBasedOverlay();
