@@ -43,7 +43,7 @@ public class MasterActivityTest {
         await(() -> sponsor.getDrawable() != null);
         assertEquals(160, ((BitmapDrawable) sponsor.getDrawable()).getBitmap().getWidth());
 
-        // then the map, with the weather of the current location, and the tabs of the configuration
+        // then the map with the weather of the current location, and the tabs of the configuration
         AppStart.passSplash();
         assertFalse(splash.isShown());
         assertTrue(master.findViewById(R.id.map_fragment_content).isShown());
@@ -54,5 +54,7 @@ public class MasterActivityTest {
         final TextView temperature = (TextView) master.findViewById(R.id.cur_cond_temp);
         await(() -> temperature.getText().toString().matches("-?\\d+°F"));
         assertEquals("New York, NY", ((TextView) master.findViewById(R.id.current_location)).getText().toString());
+        // New York's top alert marks the Alerts tab
+        assertEquals(View.VISIBLE, tabs.getChildAt(3).findViewById(R.id.navigation_bar_item_indicator).getVisibility());
     }
 }
