@@ -65,11 +65,16 @@ public class SettingsScreenTest {
         assertTrue(drawn(mapView, WARNING) && drawn(mapView, HARBOR));
         assertTrue(master.get().findViewById(R.id.looping_button).isShown());
 
-        // from the map: the Map page; Temperature, watches and warnings off, coastal forecasts on; then Terrain
+        // from the map: the Map page; Wind Speed (its warning), then Temperature, watches and warnings off, coastal forecasts on; then Terrain
         SettingsScreen settings = open(master, master.get().findViewById(7));
         final ViewPager pager = (ViewPager) settings.findViewById(R.id.settings_screen_pager);
         assertEquals(0, pager.getCurrentItem());
-        click((ListView) settings.findViewById(R.id.settings_map_layer), "Temperature");
+        final ListView layers = (ListView) settings.findViewById(R.id.settings_map_layer);
+        click(layers, "Wind Speed");
+        assertTrue(AppStart.texts(AppStart.awaitDialog(settings, 10017).getWindow().getDecorView())
+                .contains("Wind speeds are estimated between stations."));
+        confirm(settings, 10017);
+        click(layers, "Temperature");
         final ViewGroup overlays = (ViewGroup) settings.findViewById(R.id.settings_map_geo_overlays_sections_holder);
         click((ListView) overlays.getChildAt(0), "Watches and Warnings");
         click((ListView) overlays.getChildAt(2), "Coastal Forecasts");
