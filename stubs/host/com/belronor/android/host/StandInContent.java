@@ -39,7 +39,9 @@ public final class StandInContent {
     private static final Map<String, Map<String, String[]>> ANSWERS = (Map<String, Map<String, String[]>>)
             System.getProperties().computeIfAbsent("standin.answers", k -> new ConcurrentHashMap<String, Map<String, String[]>>());
     private static final Map<String, String> USERS = new ConcurrentHashMap<String, String>();
-    private static final List<Object[]> UPLOADS = new ArrayList<Object[]>();
+    @SuppressWarnings("unchecked")
+    private static final List<Object[]> UPLOADS = (List<Object[]>)
+            System.getProperties().computeIfAbsent("standin.uploads", k -> new ArrayList<Object[]>());
 
     private StandInContent() {
     }
@@ -196,6 +198,13 @@ public final class StandInContent {
             total += recorded[0].equals(answer[2]) ? 1 : 0;
         }
         return total;
+    }
+
+    /** What {@code POST ugc/upload} stored, in order: {fields (Map), media (byte[]), Content-Type}. */
+    public static List<Object[]> uploads() {
+        synchronized (UPLOADS) {
+            return new ArrayList<Object[]>(UPLOADS);
+        }
     }
 
     static void auth(Req r) throws IOException {

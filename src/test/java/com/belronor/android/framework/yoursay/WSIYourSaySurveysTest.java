@@ -71,7 +71,7 @@ public class WSIYourSaySurveysTest {
     @Test
     public void pollingLoadsTheActiveSurveysAndCountsOpenUnviewedOnes() throws Exception {
         final List<? extends WSIYourSayQuestion> surveys = load();
-        assertEquals("[q1, q2, q3]", guids(surveys));
+        assertEquals("[q1, q2, q3, q4]", guids(surveys));
         assertTrue(surveys.get(0).isOpen() && surveys.get(1).isOpen());
         assertFalse(surveys.get(2).isOpen());
         assertTrue(surveys.get(1).isLocationRequired());
