@@ -158,6 +158,8 @@ public class RssListFragment extends WeatherAppFragment implements RSSUpdateList
         mRssListView.setEmptyView(mNotificationLabel);
         mAdapter = new RSSItemAdapter(getActivity());
         mRssListView.setAdapter(mAdapter);
+        // the new list shows the feed again
+        mFeed = null;
     }
 
     private void initRssDataProvider(String feedUrl) {

@@ -192,8 +192,8 @@ public class WSIAppMapAuxiliaryFragment extends WSIAppFragment implements OnRast
     }
 
     /**
-     * The screen is shown: the map shows the settings (they may have changed meanwhile) and follows the current
-     * location.
+     * The screen is shown: the map and its controls show the settings (they may have changed meanwhile) and follow
+     * the current location.
      */
     protected void doStartFragment() {
         if (MapConfigInfo.DEBUG) {
@@ -203,7 +203,8 @@ public class WSIAppMapAuxiliaryFragment extends WSIAppFragment implements OnRast
         mMapView.getMap().setMapType(MAP_TYPES[settingsManager.getSettings(WSIMapSkinSettings.class).getMapViewType().ordinal()]);
         final WSIMapRasterLayerOverlaySettings rasterLayerSettings = settingsManager.getSettings(
                 WSIMapRasterLayerOverlaySettings.class);
-        mRasterLayerOverlay.update(rasterLayerSettings.getCurrentLayer(), rasterLayerSettings.getCurrentLayerDataDisplayMode());
+        onRasterLayerSettingsChanged(new RasterLayerSettings(rasterLayerSettings.getCurrentLayer(),
+                rasterLayerSettings.getCurrentLayerDataDisplayMode(), rasterLayerSettings.getCurrentSweepingRadarGrid()));
         mGeoDataOverlay.update();
         getLocationSource().addOnWSIMapLocationChangedListener(this);
         updateLocationBasedOverlay();
