@@ -192,8 +192,8 @@ public class WSIAppMapAuxiliaryFragment extends WSIAppFragment implements OnRast
     }
 
     /**
-     * The screen is shown: the map and its controls show the settings (they may have changed meanwhile) and follow
-     * the current location.
+     * The screen is shown: the map shows the settings (they may have changed meanwhile) and follows the current
+     * location.
      */
     protected void doStartFragment() {
         if (MapConfigInfo.DEBUG) {
