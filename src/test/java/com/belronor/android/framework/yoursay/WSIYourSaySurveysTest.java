@@ -5,9 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.preference.PreferenceManager;
 
 import com.belronor.android.framework.app.WSIApp;
@@ -19,6 +17,7 @@ import com.belronor.android.framework.app.survey.SurveysManagerFactory;
 import com.belronor.android.framework.app.survey.SurveysUpdateListener;
 import com.belronor.android.host.StandInContent;
 import com.belronor.android.host.StandInServer;
+import com.belronor.android.weather.AppStart;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -123,11 +122,7 @@ public class WSIYourSaySurveysTest {
 
     private void await(String event) throws InterruptedException {
         mEvents.clear();
-        for (long end = System.currentTimeMillis() + 20000; !mEvents.contains(event) && System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(event + " in " + mEvents, mEvents.contains(event));
+        AppStart.await(() -> mEvents.contains(event));
     }
 
     private static String guids(List<? extends WSIYourSayQuestion> surveys) {

@@ -1,5 +1,7 @@
 package com.belronor.android.weather.ui;
 
+import static com.belronor.android.weather.AppStart.await;
+import static com.belronor.android.weather.AppStart.awaitDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -27,8 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class LocationActivityTest {
@@ -82,8 +82,7 @@ public class LocationActivityTest {
             throws InterruptedException {
         row(position).findViewById(R.id.location_more_actions).performClick();
         shadowOf(mApp).getLatestPopupWindow().getContentView().findViewById(action).performClick();
-        await(() -> locations.getNavigator().getDialog(dialogId) != null
-                && locations.getNavigator().getDialog(dialogId).getDialog() != null);
+        awaitDialog(locations, dialogId);
         return locations.getNavigator().getDialog(dialogId);
     }
 
@@ -97,14 +96,5 @@ public class LocationActivityTest {
             texts.append(i > 0 ? "|" : "").append(((TextView) row(i).findViewById(R.id.location_description)).getText());
         }
         return texts.toString();
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        final long end = System.currentTimeMillis() + 20000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
     }
 }

@@ -1,5 +1,6 @@
 package com.belronor.android.framework.app.location;
 
+import static com.belronor.android.weather.AppStart.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -29,7 +30,6 @@ import org.robolectric.shadows.ShadowLocationManager;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class LocationManagerTest {
@@ -180,14 +180,5 @@ public class LocationManagerTest {
 
     private ShadowLocationManager deviceLocation() {
         return shadowOf((android.location.LocationManager) mApp.getSystemService(Context.LOCATION_SERVICE));
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        final long end = System.currentTimeMillis() + 20000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
     }
 }

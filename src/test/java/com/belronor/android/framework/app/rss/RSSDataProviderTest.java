@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.belronor.android.framework.app.WSIApp;
 import com.belronor.android.framework.app.mrss.MRSSDataProvider;
@@ -18,6 +15,7 @@ import com.belronor.android.framework.map.settings.Polling;
 import com.belronor.android.framework.map.settings.PollingUnit;
 import com.belronor.android.framework.utils.ServerConnectivityUtils;
 import com.belronor.android.host.StandInServer;
+import com.belronor.android.weather.AppStart;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -55,10 +53,7 @@ public class RSSDataProviderTest {
 
         /** Runs the main looper until the provider has answered, as the list screen waits. */
         Object await() throws InterruptedException {
-            for (int i = 0; i < 500 && (events.isEmpty() || "pre".equals(events.get(events.size() - 1))); i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(20);
-            }
+            AppStart.await(() -> !events.isEmpty() && !"pre".equals(events.get(events.size() - 1)));
             return events.get(events.size() - 1);
         }
     }

@@ -1,9 +1,7 @@
 package com.belronor.android.framework.app.ui;
 
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static com.belronor.android.weather.AppStart.await;
 
-import android.os.Looper;
 import android.util.Log;
 import android.widget.ListView;
 
@@ -28,10 +26,7 @@ public class LogCatTrackerActivityTest {
         final ActivityController<LogCatTrackerActivity> tracker = Robolectric.buildActivity(LogCatTrackerActivity.class).setup();
         final ListView records = (ListView) tracker.get().findViewById(R.id.log_cat_records_list);
         Log.i("LogCatTrackerActivityTest", "a line to show");
-        for (long end = System.currentTimeMillis() + 10000; !shown(records, "a line to show"); Thread.sleep(20)) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        await(() -> shown(records, "a line to show"));
         tracker.pause().stop().destroy();
     }
 

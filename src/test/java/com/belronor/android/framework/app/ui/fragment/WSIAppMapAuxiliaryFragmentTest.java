@@ -1,5 +1,6 @@
 package com.belronor.android.framework.app.ui.fragment;
 
+import static com.belronor.android.weather.AppStart.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -62,7 +63,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Set;
-import java.util.function.BooleanSupplier;
 
 /**
  * The map screen, hosted as MasterActivity hosts it (the navigator's map destination, the map payload in the
@@ -339,13 +339,5 @@ public class WSIAppMapAuxiliaryFragmentTest {
 
     private static long time(String frame) {
         return Long.parseLong(frame.substring(frame.indexOf(' ') + 1));
-    }
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 }

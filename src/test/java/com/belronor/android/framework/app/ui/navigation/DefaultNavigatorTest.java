@@ -1,14 +1,13 @@
 package com.belronor.android.framework.app.ui.navigation;
 
+import static com.belronor.android.weather.AppStart.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -101,9 +100,5 @@ public class DefaultNavigatorTest {
         final TextView text = (TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
         assertNotNull(text);
         return text.getText().toString();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -3,9 +3,7 @@ package com.belronor.android.weather.ui.dialogs.authentication;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.widget.EditText;
 
 import com.belronor.android.framework.app.WSIApp;
@@ -16,6 +14,7 @@ import com.belronor.android.framework.app.security.SecurityServerRequestResult;
 import com.belronor.android.framework.app.settings.WSIAppSettingsManagerImpl;
 import com.belronor.android.framework.app.settings.authentication.WSIAppAuthenticationSettings;
 import com.belronor.android.host.StandInServer;
+import com.belronor.android.weather.AppStart;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -110,10 +109,7 @@ public class UserAuthenticationTest {
      * @return how the request ended
      */
     private String await(SecurityServerRequestResult request) throws InterruptedException {
-        for (int i = 0; i < 1000 && mEvents.isEmpty(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(5);
-        }
+        AppStart.await(() -> !mEvents.isEmpty());
         return mEvents.remove(0);
     }
 }
