@@ -7,6 +7,7 @@ import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.RelativeLayout;
 
 import com.belronor.android.framework.R;
 import com.belronor.android.framework.app.WSIApp;
@@ -21,6 +22,9 @@ public abstract class WSIAppFragment extends Fragment {
     protected final String mTag = getClass().getSimpleName();
 
     protected WSIApp mWsiApp;
+
+    /** the place of the content in its activity, for the screens that set it (weather and map) */
+    protected RelativeLayout.LayoutParams mLayoutParams;
 
     private boolean mAppeared;
 
@@ -51,6 +55,14 @@ public abstract class WSIAppFragment extends Fragment {
      */
     protected int getViewForBackground() {
         return 0;
+    }
+
+    /**
+     * Sets {@link #mLayoutParams}.
+     */
+    protected void generateContentLayoutParams() {
+        mLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
+                RelativeLayout.LayoutParams.MATCH_PARENT);
     }
 
     /**

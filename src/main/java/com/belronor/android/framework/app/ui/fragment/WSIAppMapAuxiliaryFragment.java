@@ -5,7 +5,6 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.RelativeLayout;
 
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
@@ -56,9 +55,6 @@ public class WSIAppMapAuxiliaryFragment extends WSIAppFragment implements OnRast
     /** how the map shows the frames of the current raster layer */
     protected WSIMapRasterLayerDataDisplayMode mCurrentLayerDataDisplayMode;
 
-    /** the place of the fragment's content in its activity */
-    protected RelativeLayout.LayoutParams mLayoutParams;
-
     private WSIMapRasterLayerOverlay mRasterLayerOverlay;
 
     private WSIMapGeoDataOverlay mGeoDataOverlay;
@@ -95,11 +91,6 @@ public class WSIAppMapAuxiliaryFragment extends WSIAppFragment implements OnRast
      */
     protected int getZoomControllsViewGroupId() {
         return R.id.zoom_controls;
-    }
-
-    protected void generateContentLayoutParams() {
-        mLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
-                RelativeLayout.LayoutParams.MATCH_PARENT);
     }
 
     @Override

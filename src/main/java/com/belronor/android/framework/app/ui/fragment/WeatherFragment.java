@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.RelativeLayout;
 
 import com.belronor.android.framework.app.ui.WSIAppFragmentActivity;
 import com.belronor.android.framework.app.ui.adapter.WeatherViewAdapter;
@@ -18,21 +17,11 @@ import com.belronor.android.framework.app.weather.WeatherInfo;
  */
 public abstract class WeatherFragment extends WSIAppFragment implements WeatherViewAdapterHolder {
 
-    protected RelativeLayout.LayoutParams mLayoutParams;
-
     private WeatherViewAdapter mWeatherViewAdapter;
 
     private WeatherFragmentAppearanceListener mAppearanceListener;
 
     protected abstract WeatherViewAdapter initWeatherViewAdapter(View content);
-
-    /**
-     * Sets {@link #mLayoutParams}, the place of the content in its activity.
-     */
-    protected void generateContentLayoutParams() {
-        mLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
-                RelativeLayout.LayoutParams.MATCH_PARENT);
-    }
 
     @Override
     public void onAttach(Activity activity) {
