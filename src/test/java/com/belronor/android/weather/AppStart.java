@@ -1,5 +1,6 @@
 package com.belronor.android.weather;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -117,6 +118,16 @@ public final class AppStart {
                 && activity.getNavigator().getDialog(dialogId).getDialog() != null);
         final WSIDialogFragment dialog = activity.getNavigator().getDialog(dialogId);
         return dialog.getDialog();
+    }
+
+    /**
+     * Taps the navigation bar's item (a tab of the configuration, 7 the settings).
+     */
+    public static void tab(MasterActivity master, int item) {
+        final View tab = ((ViewGroup) master.findViewById(R.id.navigation_bar_content_holder)).findViewById(item);
+        assertNotNull("no tab " + item + " in the configuration", tab);
+        tab.performClick();
+        idle();
     }
 
     public static void idle() {

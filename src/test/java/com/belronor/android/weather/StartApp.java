@@ -1,6 +1,6 @@
 package com.belronor.android.weather;
 
-import static org.junit.Assert.assertNotNull;
+import static com.belronor.android.weather.AppStart.tab;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -95,14 +95,6 @@ public class StartApp {
                 tab(master, screen);
                 return master;
         }
-    }
-
-    /** Taps the navigation bar's item. */
-    private static void tab(MasterActivity master, int item) throws InterruptedException {
-        final ViewGroup items = (ViewGroup) master.findViewById(R.id.navigation_bar_content_holder);
-        assertNotNull("no tab " + item + " in the configuration", items.findViewById(item));
-        items.findViewById(item).performClick();
-        AppStart.idle();
     }
 
     /** Taps the view shown of that id, once there is one. */

@@ -49,8 +49,7 @@ public class LocationBarAndBackTest {
         await(() -> weather(master).equals("New York, NY 31°F"));
 
         // 10 days → a day's details; Back: the 10 days, the map, out
-        master.findViewById(2).performClick();
-        AppStart.idle();
+        AppStart.tab(master, 2);
         final ViewGroup days = (ViewGroup) master.findViewById(R.id.weather_bar_days);
         await(() -> days.getChildCount() > 0);
         days.getChildAt(1).performClick();

@@ -87,15 +87,14 @@ public class SettingsScreenTest {
         assertTrue(!drawn(mapView, WARNING) && drawn(mapView, HARBOR));
 
         // from a weather screen: the Other page; °C there shows on it and on the map's weather bar
-        master.get().findViewById(3).performClick();
+        AppStart.tab(master.get(), 3);
         await(() -> text(master.get(), R.id.hourly_list_row_temp).matches("-?\\d+°F"));
         settings = open(master, master.get().findViewById(7));
         assertEquals(1, ((ViewPager) settings.findViewById(R.id.settings_screen_pager)).getCurrentItem());
         choose(settings, R.id.settings_other_switch_temperature, 1);
         close(master, settings);
         assertTrue(text(master.get(), R.id.hourly_list_row_temp).matches("-?\\d+°C"));
-        master.get().findViewById(1).performClick();
-        AppStart.idle();
+        AppStart.tab(master.get(), 1);
         assertEquals("-1°C", text(master.get(), R.id.cur_cond_temp));
     }
 

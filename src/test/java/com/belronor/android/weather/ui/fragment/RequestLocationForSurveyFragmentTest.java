@@ -53,8 +53,7 @@ public class RequestLocationForSurveyFragmentTest {
     public void answerTheSurveyNeedingALocation() throws Exception {
         mController = AppStart.start();
         mMaster = mController.get();
-        mMaster.findViewById(16).performClick();
-        AppStart.idle();
+        AppStart.tab(mMaster, 16);
         await(() -> list(R.id.unanswered_surveys_list).getChildCount() == 2);
         tap(R.id.unanswered_surveys_list, 0);
         tap(R.id.survey_responses_list_view, 0);

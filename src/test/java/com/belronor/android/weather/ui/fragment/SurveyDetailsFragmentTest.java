@@ -40,8 +40,7 @@ public class SurveyDetailsFragmentTest {
     @Test
     public void anOpenSurveyIsAnsweredAndShowsItsResultsAClosedOneOnlyItsResults() throws Exception {
         mMaster = AppStart.start().get();
-        mMaster.findViewById(16).performClick();
-        AppStart.idle();
+        AppStart.tab(mMaster, 16);
         await(() -> list(R.id.unanswered_surveys_list).getChildCount() == 2);
 
         // an open survey: the answer chosen is sent, then the results show

@@ -1,6 +1,7 @@
 package com.belronor.android.weather.ui.fragment;
 
 import static com.belronor.android.weather.AppStart.await;
+import static com.belronor.android.weather.AppStart.tab;
 import static com.belronor.android.weather.AppStart.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -237,11 +238,6 @@ public class TabScreensTest {
 
     private static View navigationItem(MasterActivity master, int id) {
         return ((ViewGroup) master.findViewById(R.id.navigation_bar_content_holder)).findViewById(id);
-    }
-
-    private static void tab(MasterActivity master, int id) {
-        navigationItem(master, id).performClick();
-        AppStart.idle();
     }
 
     private static String text(View parent, int id) {

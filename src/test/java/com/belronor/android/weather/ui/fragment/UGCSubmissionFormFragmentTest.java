@@ -60,8 +60,7 @@ public class UGCSubmissionFormFragmentTest {
         mPhoto.deleteOnExit();
         Files.write(mPhoto.toPath(), new byte[20000]);
         mMaster = AppStart.start().get();
-        mMaster.findViewById(11).performClick();
-        AppStart.idle();
+        AppStart.tab(mMaster, 11);
     }
 
     @Test

@@ -34,8 +34,7 @@ public class WeatherAppHelpFragmentTest {
     @Test
     public void eachSectionOfTheHelpTabShowsItsPageAndBackReturnsToTheList() throws Exception {
         final MasterActivity master = AppStart.start().get();
-        master.findViewById(6).performClick();
-        AppStart.idle();
+        AppStart.tab(master, 6);
         final ViewGroup sections = (ViewGroup) master.findViewById(R.id.help_screen_section_items_holder);
         assertEquals(Arrays.asList("Help", "About", "Feedback", "Privacy policy", "Terms of use"), AppStart.texts(sections));
         final ViewFlipper flipper = (ViewFlipper) master.findViewById(R.id.help_screen_view_flipper);

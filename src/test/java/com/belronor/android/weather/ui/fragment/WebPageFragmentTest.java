@@ -32,8 +32,7 @@ public class WebPageFragmentTest {
     @Test
     public void theWebTabShowsItsPageAndFollowsLinksUpToItsLinkDepth() throws Exception {
         final MasterActivity master = AppStart.start().get();
-        master.findViewById(9).performClick();
-        AppStart.idle();
+        AppStart.tab(master, 9);
         final WebView page = (WebView) master.findViewById(R.id.content_web_view);
         final ShadowWebView shadow = shadowOf(page);
         assertEquals("http://localhost:8089/rss/item/1.html", shadow.getLastLoadedUrl());
