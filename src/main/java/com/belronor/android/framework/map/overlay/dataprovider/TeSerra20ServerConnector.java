@@ -77,6 +77,9 @@ class TeSerra20ServerConnector implements ITeSerra20ServerConnector {
         String url = null;
         if (tileMap.isTeSerra20TileMap()) {
             ITeSerra20TileMap teserraTileMap = tileMap.asTeSerra20TileMap();
+            if (zoom < teserraTileMap.getMinZoom() || zoom > teserraTileMap.getMaxZoom()) {
+                return null;
+            }
             url = MessageFormat.format(
                 teserraTileMap.getHref(),
                 getTileUrlPath(x, 

@@ -3,6 +3,7 @@ package com.belronor.android.framework.map.overlay.dataprovider;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
@@ -57,7 +58,7 @@ public class TeSerra20ServerConnectorTest {
     }
 
     @Test
-    public void tileUrlsRotateServersAndInvertYTokensLastAnHourAndAreRetried() throws Exception {
+    public void tileUrlsRotateServersInvertYAndKeepToTheZoomRangeTokensLastAnHourAndAreRetried() throws Exception {
         StandInServer.start();
         final WSIAppSettingsManager settings = ((WSIApp) RuntimeEnvironment.getApplication()).getDataLayerAccessor()
                 .getSettingsManager();
@@ -70,6 +71,8 @@ public class TeSerra20ServerConnectorTest {
         }
         assertEquals(Arrays.asList("http://s2.example/radar/3/5/6.png", "http://s3.example/radar/3/5/6.png",
                 "http://s4.example/radar/3/5/6.png", "http://s2.example/radar/3/5/6.png"), urls);
+        // none beyond the tile map's zoom range
+        assertNull(provider.getTileRequestUrl(5, 1, 11, tileMap, settings));
 
         // a new token expires the tiles; the token is kept for an hour
         final Map<OverlayDataProvider, OverlayDataProviderDataHolder> holders =

@@ -17,6 +17,13 @@ public interface ITeSerra20TileMap extends ITileMap {
     String getVersion();
 
     /**
+     * @return the lowest and the highest zoom the tile map has tiles for
+     */
+    int getMinZoom();
+
+    int getMaxZoom();
+
+    /**
      * @return the next of the tile map's servers, round from the starting one
      */
     int getNextServerIndex();

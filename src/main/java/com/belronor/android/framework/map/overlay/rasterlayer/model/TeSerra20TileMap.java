@@ -8,15 +8,20 @@ class TeSerra20TileMap implements ITeSerra20TileMap {
     private String mTitle;
     private String mVersion;
     private String mImageFormat;
+    private int mMinZoom;
+    private int mMaxZoom;
     private int mStartingServer;
     private int mServerAmount;
     private int mNextServer;
 
-    void set(String href, String title, String version, String imageFormat, int startingServer, int serverAmount) {
+    void set(String href, String title, String version, String imageFormat, int minZoom, int maxZoom,
+            int startingServer, int serverAmount) {
         mHref = href;
         mTitle = title;
         mVersion = version;
         mImageFormat = imageFormat;
+        mMinZoom = minZoom;
+        mMaxZoom = maxZoom;
         mStartingServer = startingServer;
         mServerAmount = Math.max(1, serverAmount);
         mNextServer = 0;
@@ -40,6 +45,16 @@ class TeSerra20TileMap implements ITeSerra20TileMap {
     @Override
     public String getVersion() {
         return mVersion;
+    }
+
+    @Override
+    public int getMinZoom() {
+        return mMinZoom;
+    }
+
+    @Override
+    public int getMaxZoom() {
+        return mMaxZoom;
     }
 
     @Override

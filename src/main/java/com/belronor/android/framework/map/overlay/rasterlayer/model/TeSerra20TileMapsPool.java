@@ -23,7 +23,7 @@ public class TeSerra20TileMapsPool implements ITeSerra20TileMapsPool {
             mTileMaps.add(new TeSerra20TileMap());
         }
         final TeSerra20TileMap tileMap = mTileMaps.get(mNextTileMapIndex++);
-        tileMap.set(href, title, version, imageFormat, startingServer, serverAmount);
+        tileMap.set(href, title, version, imageFormat, minZoom, maxZoom, startingServer, serverAmount);
         return tileMap;
     }
 
