@@ -25,6 +25,7 @@ import com.belronor.android.host.StandInServer;
 import com.belronor.android.weather.AppStart;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
+import com.google.android.gms.maps.model.GroundOverlay;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.TileOverlay;
 import com.welrario.android.weather.R;
@@ -39,6 +40,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -96,6 +99,27 @@ public class SettingsScreenTest {
         assertTrue(text(master.get(), R.id.hourly_list_row_temp).matches("-?\\d+°C"));
         AppStart.tab(master.get(), 1);
         assertEquals("-1°C", text(master.get(), R.id.cur_cond_temp));
+    }
+
+    @Test
+    public void radarGridChosenThereLiesOnTheMapAtTheCurrentLocation() throws Exception {
+        final ActivityController<MasterActivity> master = AppStart.start();
+        final GoogleMap map = ((MapView) ((ViewGroup) master.get().findViewById(R.id.map_content)).getChildAt(0)).getMap();
+        final LatLng here = mApp.getDataLayerAccessor().getLocationManager().getCurrentLocation().getGeoPoint();
+        final List<Integer> grids = Arrays.asList(0, R.drawable.sweeping_radar_grid_rings, R.drawable.sweeping_radar_grid_diagonal);
+        // Circular, then Diagonal in its place, then None
+        for (int choice : new int[] {1, 2, 0}) {
+            final SettingsScreen settings = open(master, master.get().findViewById(7));
+            choose(settings, R.id.settings_map_sweeping_radar_grid_switch, choice);
+            close(master, settings);
+            final List<String> shown = new ArrayList<String>();
+            for (GroundOverlay overlay : map.getGroundOverlays()) {
+                if (grids.contains(overlay.getImageResourceId())) {
+                    shown.add(overlay.getImageResourceId() + " " + overlay.getPosition());
+                }
+            }
+            assertEquals(choice == 0 ? Collections.emptyList() : Collections.singletonList(grids.get(choice) + " " + here), shown);
+        }
     }
 
     @Test

@@ -35,6 +35,11 @@ public final class GroundOverlay {
         return mLocation;
     }
 
+    /** Stand-in only: the image resource shown. */
+    public int getImageResourceId() {
+        return mImage.mResourceId;
+    }
+
     public float getBearing() {
         return mBearing;
     }

@@ -9,7 +9,10 @@ import android.view.ViewGroup;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.GroundOverlay;
+import com.google.android.gms.maps.model.GroundOverlayOptions;
 import com.belronor.android.framework.R;
 import com.belronor.android.framework.app.settings.WSIAppSettingsManager;
 import com.belronor.android.framework.app.ui.IApplicationScreenDetails;
@@ -24,10 +27,15 @@ import com.belronor.android.framework.map.overlay.rasterlayer.WSIMapRasterLayerO
 import com.belronor.android.framework.map.settings.MapConfigInfo;
 import com.belronor.android.framework.map.settings.location.WSIMapLocationBasedOverlaySettings;
 import com.belronor.android.framework.map.settings.measurementunits.WSIMapMeasurementUnitsSettings;
+import com.belronor.android.framework.map.settings.rasterlayer.Layer;
 import com.belronor.android.framework.map.settings.rasterlayer.OnRasterLayerSettingsChangedListener;
 import com.belronor.android.framework.map.settings.rasterlayer.RasterLayerSettings;
+import com.belronor.android.framework.map.settings.rasterlayer.SweepingRadarGrid;
 import com.belronor.android.framework.map.settings.rasterlayer.WSIMapRasterLayerOverlaySettings;
 import com.belronor.android.framework.map.settings.skin.WSIMapSkinSettings;
+import com.belronor.android.framework.utils.BitmapUtils;
+import com.belronor.android.framework.utils.ServiceUtils;
+import com.belronor.android.framework.utils.WSIMapMercatorProjectionUtils;
 
 /**
  * The map screen: the map view, kept in the activity's map payload, with the map type, the current raster
@@ -60,6 +68,8 @@ public class WSIAppMapAuxiliaryFragment extends WSIAppFragment implements OnRast
     private WSIMapGeoDataOverlay mGeoDataOverlay;
 
     private AbstractWSILboState mLboState;
+
+    private GroundOverlay mSweepingRadarGridOverlay;
 
     @Override
     protected int getScreenId() {
@@ -219,6 +229,30 @@ public class WSIAppMapAuxiliaryFragment extends WSIAppFragment implements OnRast
     @Override
     public void onRasterLayerSettingsChanged(RasterLayerSettings rasterLayerSettings) {
         mRasterLayerOverlay.update(rasterLayerSettings.getLayer(), rasterLayerSettings.getDataDisplayMode());
+        updateSweepingRadarGrid(rasterLayerSettings.getLayer(), rasterLayerSettings.getSweepingRadarGrid());
+    }
+
+    /**
+     * Lays the grid chosen for a layer with a sweeping radar over the map, centred on the current location, as
+     * the compass lays its images; none for another layer.
+     */
+    private void updateSweepingRadarGrid(Layer layer, SweepingRadarGrid grid) {
+        if (mSweepingRadarGridOverlay != null) {
+            mSweepingRadarGridOverlay.remove();
+            mSweepingRadarGridOverlay = null;
+        }
+        final WSIMapLocation location = getLocationSource().getCurrentWSIMapLocation();
+        if (layer == null || !layer.isSweepingRadarEnabled() || grid == SweepingRadarGrid.NONE || location == null) {
+            return;
+        }
+        final int image = grid == SweepingRadarGrid.CIRCLE ? R.drawable.sweeping_radar_grid_rings
+                : R.drawable.sweeping_radar_grid_diagonal;
+        final GoogleMap map = mMapView.getMap();
+        final int size = WSIMapMercatorProjectionUtils.getMetersFromPixels((int) ServiceUtils.applyScreenDensity(
+                getResources(), BitmapUtils.decodeBitmapBounds(getResources(), image).outWidth), map.getProjection(),
+                location.getGeoPoint());
+        mSweepingRadarGridOverlay = map.addGroundOverlay(new GroundOverlayOptions().position(location.getGeoPoint(),
+                size, size).image(BitmapDescriptorFactory.fromResource(image)));
     }
 
     @Override
