@@ -63,6 +63,9 @@ public class UGCSubmissionFormFragment extends WeatherAppFragment implements Vie
     /** The ids of the categories after the first, "none", spinner item. */
     private final List<String> mCategoryIds = new ArrayList<String>();
 
+    /** The spinner's items, kept with the form so that the chosen category stays chosen when its view is made again. */
+    private ArrayAdapter<String> mCategoryNames;
+
     @Override
     protected int getScreenId() {
         return 1004;
@@ -96,8 +99,13 @@ public class UGCSubmissionFormFragment extends WeatherAppFragment implements Vie
         content.findViewById(R.id.ugc_terms_of_service_lable).setOnClickListener(this);
         content.findViewById(R.id.ugc_submit).setOnClickListener(this);
         content.findViewById(R.id.ugc_cancel_submission).setOnClickListener(this);
-        showCategories(getString(R.string.ugc_loading_ugc_categories), new JSONArray());
-        new CategoriesLoadTask().execute(mUgcUrl + "categories");
+        if (mCategoryNames == null) {
+            mCategoryNames = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item);
+            mCategoryNames.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+            showCategories(getString(R.string.ugc_loading_ugc_categories), new JSONArray());
+            new CategoriesLoadTask().execute(mUgcUrl + "categories");
+        }
+        mCategories.setAdapter(mCategoryNames);
     }
 
     @Override
@@ -138,17 +146,14 @@ public class UGCSubmissionFormFragment extends WeatherAppFragment implements Vie
     }
 
     private void showCategories(String firstItem, JSONArray categories) {
-        final ArrayAdapter<String> adapter = new ArrayAdapter<String>(getActivity(),
-                android.R.layout.simple_spinner_item);
-        adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        adapter.add(firstItem);
+        mCategoryNames.clear();
+        mCategoryNames.add(firstItem);
         mCategoryIds.clear();
         for (int i = 0; i < categories.length(); i++) {
             final JSONObject category = categories.optJSONObject(i);
             mCategoryIds.add(category.optString("id"));
-            adapter.add(category.optString("name"));
+            mCategoryNames.add(category.optString("name"));
         }
-        mCategories.setAdapter(adapter);
     }
 
     private Bitmap loadThumbnail(Uri media) {
@@ -181,10 +186,8 @@ public class UGCSubmissionFormFragment extends WeatherAppFragment implements Vie
 
         @Override
         protected void onPostExecute(JSONArray categories) {
-            if (isAdded()) {
-                showCategories(getString(categories == null ? R.string.ugc_failed_to_load_ugc_categories
-                        : R.string.ugc_none_category_name), categories == null ? new JSONArray() : categories);
-            }
+            showCategories(mWsiApp.getString(categories == null ? R.string.ugc_failed_to_load_ugc_categories
+                    : R.string.ugc_none_category_name), categories == null ? new JSONArray() : categories);
         }
     }
 

@@ -81,7 +81,7 @@ public class UGCSubmissionFormFragmentTest {
     }
 
     @Test
-    public void theFormRefusesIncompleteReportsBeforeAnyUploadAndSendsAComplete() throws Exception {
+    public void theFormRefusesIncompleteReportsBeforeAnyUploadAndSendsACompleteOneFilledInBeforeReadingTheTerms() throws Exception {
         openForm();
         final int uploads = StandInContent.uploads().size();
         submit(R.string.ugc_enter_title);
@@ -93,6 +93,8 @@ public class UGCSubmissionFormFragmentTest {
         ((Spinner) mMaster.findViewById(R.id.ugc_category_spinner)).setSelection(2);
         submit(R.string.ugc_must_agree_terms);
         assertEquals(uploads, StandInContent.uploads().size());
+        click(R.id.ugc_terms_of_service_lable);
+        click(R.id.back_button);
 
         ((CheckBox) mMaster.findViewById(R.id.ugc_terms_checkbox)).setChecked(true);
         mMaster.findViewById(R.id.ugc_submit).performClick();
