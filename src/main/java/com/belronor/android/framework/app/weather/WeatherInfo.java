@@ -144,10 +144,14 @@ public class WeatherInfo implements Parcelable {
     }
 
     /**
-     * Adds copies of the given alerts, keeping the most severe first.
+     * Adds the given alerts whose ids aren't here yet (one alert per id), keeping the most severe first.
      */
     public void addWeatherAlerts(List<WeatherAlert> weatherAlerts) {
-        mWeatherAlerts.addAll(weatherAlerts);
+        for (WeatherAlert alert : weatherAlerts) {
+            if (!containsWeatherAlert(alert.getId())) {
+                mWeatherAlerts.add(alert);
+            }
+        }
         Collections.sort(mWeatherAlerts, MOST_SEVERE_FIRST);
     }
 

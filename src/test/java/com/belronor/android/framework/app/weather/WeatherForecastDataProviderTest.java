@@ -108,8 +108,7 @@ public class WeatherForecastDataProviderTest {
         awaitInfo(i -> true);
 
         // A1004 has ended, A9999 is unknown
-        mApp.sendBroadcast(new Intent("com.google.android.c2dm.intent.RECEIVE").addCategory(mApp.getPackageName())
-                .putExtra("typ", "alert").putExtra("ids", "A1002, A1004 ,A9999,A1001"));
+        push("A1002, A1004 ,A9999,A1001");
         final WeatherInfo info = awaitInfo(i -> !i.getWeatherAlerts().isEmpty());
         assertEquals("[A1001, A1002]", ids(info.getWeatherAlerts()));
         final WeatherAlert storm = info.getWeatherAlerts().get(0);
@@ -118,6 +117,21 @@ public class WeatherForecastDataProviderTest {
         assertTrue(storm.getHeadline().startsWith("Winter Storm Warning until "));
         assertTrue(storm.getStartTime().getTime() < System.currentTimeMillis());
         assertTrue(storm.getEndTime().getTime() > System.currentTimeMillis() + DAY);
+    }
+
+    @Test
+    public void pushedAlertsJoinThoseOfHomesReportOncePerId() throws Exception {
+        mProvider.registerCurrentLocationWeatherInfoUpdateListener(mListener);
+        await(mLocations::isInitialized);
+        // the home's (New York's) report holds two alerts; A1003 and A1005 are pushed, for other places
+        assertEquals("[A1001, A1002]", ids(awaitInfo(i -> true).getWeatherAlerts()));
+
+        push("A1003");
+        assertEquals("[A1001, A1003, A1002]",
+                ids(awaitInfo(i -> ids(i.getWeatherAlerts()).contains("A1003")).getWeatherAlerts()));
+        push("A1005");
+        assertEquals("[A1001, A1003, A1002, A1005]",
+                ids(awaitInfo(i -> ids(i.getWeatherAlerts()).contains("A1005")).getWeatherAlerts()));
     }
 
     @Test
@@ -175,6 +189,12 @@ public class WeatherForecastDataProviderTest {
             return found[0] != null;
         });
         return found[0];
+    }
+
+    /** A push for the alerts with the given ids, as the push service delivers it. */
+    private void push(String ids) {
+        mApp.sendBroadcast(new Intent("com.google.android.c2dm.intent.RECEIVE").addCategory(mApp.getPackageName())
+                .putExtra("typ", "alert").putExtra("ids", ids));
     }
 
     private static String text(View view, int id) {
