@@ -18,6 +18,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
+import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.TextView;
@@ -52,6 +53,8 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.TimeZone;
 
 @RunWith(RobolectricTestRunner.class)
@@ -135,8 +138,8 @@ public class WeatherWidgetTest {
         // the network is back: the update schedule goes on
         mApp.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         idle();
-        assertEquals(1, mAlarms.getScheduledAlarms().size());
-        mAlarms.fireAlarm(mAlarms.getScheduledAlarms().get(0));
+        assertEquals(2, mAlarms.getScheduledAlarms().size());
+        mAlarms.fireAlarm(mAlarms.peekNextScheduledAlarm());
         runDataService(shadowOf(mApp).getNextStartedService());
         awaitUpdate(id);
         assertEquals("New York, NY", text(mWidgets.getViewFor(id), R.id.weather_widget_location));
@@ -149,13 +152,24 @@ public class WeatherWidgetTest {
         idle();
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED, state(AppWidgetUpdateScheduler.class));
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED, state(ConnectivityChangeBroadcastReceiver.class));
-        assertEquals(1, mAlarms.getScheduledAlarms().size());
+        // the first update now, the next ones every half hour after it
+        assertEquals(List.of("in 0 s, every 0 s", "in 1800 s, every 1800 s"), alarms());
 
         notifications.setUseStatusBarNotification(false);
         idle();
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED, state(AppWidgetUpdateScheduler.class));
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED, state(ConnectivityChangeBroadcastReceiver.class));
         assertTrue(mAlarms.getScheduledAlarms().isEmpty());
+    }
+
+    /** @return the scheduled alarms, soonest first, as "in (seconds from now) s, every (seconds) s" */
+    private List<String> alarms() {
+        final List<String> alarms = new ArrayList<String>();
+        for (ShadowAlarmManager.ScheduledAlarm alarm : mAlarms.getScheduledAlarms()) {
+            alarms.add("in " + (alarm.getTriggerAtMs() - SystemClock.elapsedRealtime()) / 1000 + " s, every "
+                    + alarm.getIntervalMs() / 1000 + " s");
+        }
+        return alarms;
     }
 
     private int state(Class<?> component) {

@@ -41,7 +41,7 @@ public class AppWidgetUpdateScheduler extends BroadcastReceiver {
 				scheduleNoStationWidgetUpdate(context);
 			} else {
 				cancelUpdates(context, getRenewGPSLocationOperation(context),
-						getUpdateWidgetOperation(context));
+						getUpdateWidgetOperation(context, 0), getUpdateWidgetOperation(context, 1));
 			}
 		} else {
 			boolean continueLastSchedule = false;
@@ -101,7 +101,7 @@ public class AppWidgetUpdateScheduler extends BroadcastReceiver {
 			}
 			am.set(AlarmManager.ELAPSED_REALTIME,
 					elapsedActualTime,
-					getUpdateWidgetOperation(context));
+					getUpdateWidgetOperation(context, 0));
 			am.set(AlarmManager.ELAPSED_REALTIME,
 					elapsedActualTime + 1800000L,
 					getRenewGPSLocationOperation(context));
@@ -113,13 +113,13 @@ public class AppWidgetUpdateScheduler extends BroadcastReceiver {
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 				am.setExact(AlarmManager.ELAPSED_REALTIME,
 						elapsedActualTime,
-						getUpdateWidgetOperation(context));
+						getUpdateWidgetOperation(context, 1));
 				elapsedActualTime += 1800000L;
 			}
 			am.setRepeating(AlarmManager.ELAPSED_REALTIME,
 					elapsedActualTime,
 					1800000L,
-					getUpdateWidgetOperation(context));
+					getUpdateWidgetOperation(context, 0));
 		}
 	}
 
@@ -133,18 +133,23 @@ public class AppWidgetUpdateScheduler extends BroadcastReceiver {
 					+ new Date(System.currentTimeMillis()));
 		}
 		am.cancel(getRenewGPSLocationOperation(context));
-		am.cancel(getUpdateWidgetOperation(context));
+		am.cancel(getUpdateWidgetOperation(context, 0));
+		am.cancel(getUpdateWidgetOperation(context, 1));
 		Intent intent = new Intent(context,
 				((WSIApp) context.getApplicationContext()).getWSIWeatherDataServiceClass());
 		intent.setAction("wsi.intent.action.framework.app.UPDATE_WEATHER_WIDGET_STATION_NOT_CONFIGURED");
 		context.startService(intent);
 	}
 
-	private PendingIntent getUpdateWidgetOperation(Context context) {
+	/**
+	 * @param requestCode 0 for the repeating update (home being GPS: the single one), 1 for the exact first run the
+	 *            repeating one follows, so that neither replaces the other
+	 */
+	private PendingIntent getUpdateWidgetOperation(Context context, int requestCode) {
 		Intent intent = new Intent(context,
 				((WSIApp) context.getApplicationContext()).getWSIWeatherDataServiceClass());
 		intent.setAction("wsi.intent.action.framework.app.UPDATE_WEATHER_WIDGET");
-		return PendingIntent.getService(context, 0, intent, 0);
+		return PendingIntent.getService(context, requestCode, intent, 0);
 	}
 
 	private PendingIntent getRenewGPSLocationOperation(Context context) {
