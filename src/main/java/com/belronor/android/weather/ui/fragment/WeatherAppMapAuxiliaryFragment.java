@@ -674,6 +674,8 @@ public class WeatherAppMapAuxiliaryFragment extends WSIAppMapAuxiliaryFragment i
     }
 
     private void showActiveSurveysNotificationDialog() {
+        // a fresh view: it shows the count of unviewed surveys as it is now
+        mComponentsProvider.getNavigator().addDialogBuilder(createActiveSurveysNotificationDialog(), 10032, getScreenId());
         mComponentsProvider.getNavigator().showDialog(10032);
     }
 

@@ -71,6 +71,18 @@ public class SurveysFragmentTest {
         assertEquals(Arrays.asList(SNOW + " new", WINDY), rows((ListView) master.findViewById(R.id.unanswered_surveys_list)));
     }
 
+    @Test
+    public void surveysComingAfterTheMapAppearedAreAnnouncedWithTheirCount() throws Exception {
+        final MasterActivity master = AppStart.signIn().get();
+        final SurveysManager surveys = master.getSurveysManager();
+        // the first load is dropped: the surveys come once the map has appeared
+        surveys.getPollingController().stopPolling();
+        AppStart.passSplash();
+        surveys.getPollingController().startPolling();
+        assertEquals(Arrays.asList("2", "There are new Your Say questions.", "View", "Close"),
+                AppStart.texts(AppStart.awaitDialog(master, 10032).getWindow().getDecorView()));
+    }
+
     /** The list's rows: the question, and the row's mark (new, closed) if it shows one. */
     private static List<String> rows(ListView list) {
         final List<String> rows = new ArrayList<String>();
