@@ -23,7 +23,7 @@ public abstract class WSIAppFragment extends Fragment {
 
     protected WSIApp mWsiApp;
 
-    /** the place of the content in its activity, for the screens that set it (weather and map) */
+    /** the place of the content in its activity */
     protected RelativeLayout.LayoutParams mLayoutParams;
 
     private boolean mAppeared;
@@ -63,6 +63,7 @@ public abstract class WSIAppFragment extends Fragment {
     protected void generateContentLayoutParams() {
         mLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
                 RelativeLayout.LayoutParams.MATCH_PARENT);
+        mLayoutParams.addRule(RelativeLayout.BELOW, R.id.top_controll_bar);
     }
 
     /**
@@ -115,6 +116,8 @@ public abstract class WSIAppFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View content = inflater.inflate(getLayout(), container, false);
+        generateContentLayoutParams();
+        content.setLayoutParams(mLayoutParams);
         initializeContent(inflater, content);
         if (getViewForBackground() != 0) {
             content.findViewById(getViewForBackground()).setBackgroundResource(R.drawable.background);

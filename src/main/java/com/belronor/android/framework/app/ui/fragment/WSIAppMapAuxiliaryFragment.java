@@ -106,8 +106,6 @@ public class WSIAppMapAuxiliaryFragment extends WSIAppFragment implements OnRast
      */
     protected View doCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View content = super.onCreateView(inflater, container, savedInstanceState);
-        generateContentLayoutParams();
-        content.setLayoutParams(mLayoutParams);
         mMapFragmentContent = getActivity().findViewById(getMapFragmentContentViewId());
         return content;
     }

@@ -32,8 +32,6 @@ public abstract class WeatherFragment extends WSIAppFragment implements WeatherV
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View content = super.onCreateView(inflater, container, savedInstanceState);
-        generateContentLayoutParams();
-        content.setLayoutParams(mLayoutParams);
         mWeatherViewAdapter = initWeatherViewAdapter(content);
         return content;
     }
