@@ -3,6 +3,7 @@ package com.belronor.android.framework.app.advertising;
 import android.app.Activity;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.belronor.android.framework.app.R;
@@ -14,7 +15,7 @@ import java.util.List;
 /**
  * Shows the configured ads in the activity's {@code R.id.advertising_holder}: the provider of the
  * first ad whose configuration is valid takes the holder; when it can't deliver an ad, the provider
- * of the next ad takes over.
+ * of the next ad takes over. The holder is hidden once no provider is left to deliver an ad.
  */
 public class AdViewController {
 
@@ -52,6 +53,13 @@ public class AdViewController {
      */
     public boolean onAdDeliveryFailed() {
         return activateNextAd();
+    }
+
+    /**
+     * Called by the provider that delivered an ad: the holder shows it.
+     */
+    public void onAdDelivered() {
+        mAdHolder.setVisibility(View.VISIBLE);
     }
 
     public void onPause() {
@@ -92,6 +100,7 @@ public class AdViewController {
             }
         }
         if (AppConfigInfo.DEBUG) Log.d(TAG, "activateNextAd :: no more ads");
+        mAdHolder.setVisibility(View.GONE);
         return false;
     }
 

@@ -182,6 +182,7 @@ public class MADSAdProvider extends AdViewController.AdProvider implements Handl
 				if (mActive) {
 					ClickBehaviour clickAction = null;
 					if (result != null) {
+						mController.onAdDelivered();
 						if (result.mRespose.getImageAd() != null) {
 							if (DEBUG) {
 								Log.d(mTag, "MADS returned ImageAd");

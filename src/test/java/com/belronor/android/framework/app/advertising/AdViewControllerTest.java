@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
@@ -54,7 +55,7 @@ public class AdViewControllerTest {
         }
         assertEquals(List.of("No id for the ad of MADS", "Unknown ad provider Nowhere"), refused);
 
-        // AdMob first; it has no ad, so MADS takes over: it has none either and the holder stays empty
+        // AdMob first; it has no ad, so MADS takes over: it has none either and the holder stays empty and hidden
         new AdViewController(activity, settingsManager.getSettings(WSIAppAdvertisingSettings.class).getAdvertising());
         assertEquals(1, holder.getChildCount());
         assertTrue(holder.getChildAt(0) instanceof AdView);
@@ -62,5 +63,6 @@ public class AdViewControllerTest {
         assertEquals(1, holder.getChildCount());
         assertTrue(holder.getChildAt(0) instanceof LinearLayout);
         assertEquals(0, ((LinearLayout) holder.getChildAt(0)).getChildCount());
+        assertEquals(View.GONE, holder.getVisibility());
     }
 }
