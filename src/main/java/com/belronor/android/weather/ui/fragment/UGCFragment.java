@@ -118,9 +118,10 @@ public class UGCFragment extends WeatherAppFragment implements View.OnClickListe
         } else if (!type.startsWith(photo ? "image/" : "video/")) {
             Toast.makeText(getActivity(), R.string.ugc_media_format_unsupported, Toast.LENGTH_LONG).show();
         } else {
-            final Bundle args = new Bundle(2);
+            final Bundle args = new Bundle(3);
             args.putParcelable(UGCSubmissionFormFragment.ARG_MEDIA_URI, media);
             args.putString(UGCSubmissionFormFragment.ARG_MEDIA_TYPE, type);
+            args.putBoolean(UGCSubmissionFormFragment.ARG_NEW_REPORT, true);
             mComponentsProvider.getNavigator().navigateTo(1004, args);
         }
     }

@@ -49,6 +49,8 @@ public class UGCSubmissionFormFragment extends WeatherAppFragment implements Vie
 
     static final String ARG_MEDIA_URI = "ugc_media_uri";
     static final String ARG_MEDIA_TYPE = "ugc_media_type";
+    /** Set by the UGC tab with each photo or video it hands on: the form opens empty for it. */
+    static final String ARG_NEW_REPORT = "ugc_new_report";
 
     private static final int UPLOAD_CHUNK = 8192;
 
@@ -111,6 +113,14 @@ public class UGCSubmissionFormFragment extends WeatherAppFragment implements Vie
     @Override
     public void onStart() {
         super.onStart();
+        if (getArguments().getBoolean(ARG_NEW_REPORT)) {
+            getArguments().remove(ARG_NEW_REPORT);
+            mTitle.setText("");
+            mEmail.setText("");
+            mDescription.setText("");
+            mCategories.setSelection(0);
+            mTerms.setChecked(false);
+        }
         final ImageView thumbnail = (ImageView) getView().findViewById(R.id.ugc_media_thumbnail);
         final Bitmap image = getArguments().getString(ARG_MEDIA_TYPE).startsWith("image/")
                 ? loadThumbnail((Uri) getArguments().getParcelable(ARG_MEDIA_URI)) : null;

@@ -81,7 +81,7 @@ public class UGCSubmissionFormFragmentTest {
     }
 
     @Test
-    public void theFormRefusesIncompleteReportsBeforeAnyUploadAndSendsACompleteOneFilledInBeforeReadingTheTerms() throws Exception {
+    public void theFormRefusesIncompleteReportsBeforeAnyUploadAndSendsACompleteOneFilledInBeforeReadingTheTermsThenOpensTheNextReportsFormEmpty() throws Exception {
         openForm();
         final int uploads = StandInContent.uploads().size();
         submit(R.string.ugc_enter_title);
@@ -107,6 +107,12 @@ public class UGCSubmissionFormFragmentTest {
         assertArrayEquals(Files.readAllBytes(mPhoto.toPath()), (byte[]) upload[1]);
         assertEquals("image/jpeg", upload[2]);
         assertTrue(mMaster.findViewById(R.id.ugc_select_photo_from_gallery_button).isShown());
+
+        openForm();
+        assertEquals("|||0|false", title().getText() + "|" + ((EditText) mMaster.findViewById(R.id.ugc_email_field)).getText()
+                + "|" + ((EditText) mMaster.findViewById(R.id.ugc_description_field)).getText()
+                + "|" + ((Spinner) mMaster.findViewById(R.id.ugc_category_spinner)).getSelectedItemPosition() + "|"
+                + ((CheckBox) mMaster.findViewById(R.id.ugc_terms_checkbox)).isChecked());
     }
 
     /** Chooses the photo from the gallery, as the gallery app answers; waits for the form's categories. */
