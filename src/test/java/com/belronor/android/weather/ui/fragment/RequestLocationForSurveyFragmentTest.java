@@ -62,7 +62,7 @@ public class RequestLocationForSurveyFragmentTest {
         AppStart.idle();
         assertEquals(Arrays.asList("Use my current location", "Choose a location", "No, thanks",
                 "Weather needs your location to send this answer."), AppStart.texts(mMaster.findViewById(
-                R.id.fragment_content_holder)).subList(1, 5));
+                R.id.fragment_content_holder)).subList(2, 6));
     }
 
     @Test

@@ -73,11 +73,11 @@ public class SurveyDetailsFragmentTest {
         assertNull(StandInContent.recordedAnswer("q3", device));
     }
 
-    /** The texts of the survey screen shown, without the location bar's and the closing time's. */
+    /** The texts of the survey screen shown, without the top bar's (location, rewards) and the closing time's. */
     private String screen() {
         final List<String> texts = AppStart.texts(mMaster.findViewById(R.id.fragment_content_holder));
         texts.remove(((TextView) mMaster.findViewById(R.id.survey_details_bottom_label)).getText().toString());
-        return String.join("|", texts.subList(1, texts.size()));
+        return String.join("|", texts.subList(2, texts.size()));
     }
 
     private String texts(int id) {

@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
@@ -96,6 +98,9 @@ public class TabScreensTest {
         assertShown(String.join(" ", weatherBar.subList(9, weatherBar.size())),
                 t -> days(t, "EEE", null, "33° 27°", "30° 22°", "29° 20°", "35° 28°", "38° 33°", "44° 36°", "40° 30°",
                         "36° 26°", "38° 31°", "41° 35°"));
+        // and their weather as icons, Friday's and Saturday's other weather in two colours
+        final int friday = iconColor(master, R.id.weather_bar_day0), saturday = iconColor(master, R.id.weather_bar_day1);
+        assertTrue(Color.alpha(friday) == 255 && Color.alpha(saturday) == 255 && friday != saturday);
 
         // a tap on the current conditions: the hourly table, 24 hours from the next one, under today's and
         // tomorrow's headers
@@ -298,6 +303,13 @@ public class TabScreensTest {
         final Bitmap image = ((BitmapDrawable) geoData.getDrawable()).getBitmap();
         final Point point = map.getProjection().toScreenLocation(at);
         return image.getPixel(point.x, point.y) >>> 24 != 0;
+    }
+
+    private static int iconColor(MasterActivity master, int day) {
+        final View icon = master.findViewById(day).findViewById(R.id.weather_bar_day_weather_icon);
+        final Bitmap image = Bitmap.createBitmap(icon.getWidth(), icon.getHeight(), Bitmap.Config.ARGB_8888);
+        icon.draw(new Canvas(image));
+        return image.getPixel(icon.getWidth() / 2, icon.getHeight() / 2);
     }
 
     private static ListView awaitVideos(MasterActivity master) throws InterruptedException {
