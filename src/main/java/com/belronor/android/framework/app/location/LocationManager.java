@@ -294,7 +294,7 @@ public class LocationManager implements MobileLocationUpdateListener,
         registerCurrentLocationChangeListener(listener, false);
     }
 
-    public void registerCurrentLocationChangeListener(final CurrentLocationChangeListener listener,
+    public synchronized void registerCurrentLocationChangeListener(final CurrentLocationChangeListener listener,
             final boolean notifyImmediately) {
         synchronized (mCurrentLocationChangeListeners) {
             if (mCurrentLocationChangeListeners.add(listener) && notifyImmediately) {
@@ -697,7 +697,7 @@ public class LocationManager implements MobileLocationUpdateListener,
                         WSIAppSkinSettings.class).getDefaultLocationsZipCodes();
 
                 boolean found = false;
-                for (String zipCode : defLocZipCodes) {
+                for (String zipCode : defLocZipCodes != null ? defLocZipCodes : new String[0]) {
                     if (firstLocation.getZipCode().equals(zipCode)) {
                         found = true;
                         break;
