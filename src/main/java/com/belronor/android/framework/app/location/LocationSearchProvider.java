@@ -10,6 +10,8 @@ import com.belronor.android.framework.map.settings.services.WSIMapServicesSettin
 import com.belronor.android.framework.utils.ParserUtils;
 import com.belronor.android.framework.utils.ServerConnectivityUtils;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.StringTokenizer;
@@ -131,9 +133,9 @@ public class LocationSearchProvider {
 		 "/"+
 		 "US"+
 		 "/"+
-		 state+
+		 encodePathSegment(state)+
 		 "/"+
-		 city;
+		 encodePathSegment(city);
 		 
 		 result = getLocations(stringUrl);
 		
@@ -143,7 +145,7 @@ public class LocationSearchProvider {
 		 List<Location> result = null;
 		 String stringUrl = urlPrefix+"Locations/Cities"+
 		 "/"+
-		 identifier;
+		 encodePathSegment(identifier);
 		 
 		 result = getLocations(stringUrl);
 		
@@ -155,9 +157,17 @@ public class LocationSearchProvider {
 		 "/"+
 		 "Airport"+
 		 "/"+
-		 identifier;
+		 encodePathSegment(identifier);
 		 
 		 return getLocations(stringUrl);
+	 }
+	 
+	 private static String encodePathSegment(String segment) {
+		 try {
+			 return URLEncoder.encode(segment, "UTF-8").replace("+", "%20");
+		 } catch (UnsupportedEncodingException e) {
+			 return segment;
+		 }
 	 }
 	 
 	 private static String getLocationServiceUrlPrefix(WSIAppSettingsManager settingsManager) {
