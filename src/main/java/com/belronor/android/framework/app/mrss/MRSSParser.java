@@ -141,7 +141,7 @@ public class MRSSParser extends RSSParser {
         if (MRSS_NS.equals(uri)) {
             handlers.put(
                     E_ENCLOSURE,
-                    mediaThumbnailHandler);
+                    mediaContentHandler);
             handlers.put(
                     prefix + ":" + E_THUMBNAIL,
                     mediaThumbnailHandler);

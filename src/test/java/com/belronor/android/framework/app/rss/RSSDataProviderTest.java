@@ -2,12 +2,16 @@ package com.belronor.android.framework.app.rss;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+
+import android.util.Xml;
 
 import com.belronor.android.framework.app.WSIApp;
 import com.belronor.android.framework.app.mrss.MRSSDataProvider;
 import com.belronor.android.framework.app.mrss.MRSSItem;
+import com.belronor.android.framework.app.mrss.MRSSParser;
 import com.belronor.android.framework.app.mrss.brightcove.BrightcoveMRSSItem;
 import com.belronor.android.framework.app.mrss.brightcove.BrightcoveMRSSParser;
 import com.belronor.android.framework.app.settings.mrss.WSIAppMrssSettings;
@@ -136,5 +140,13 @@ public class RSSDataProviderTest {
         // content of another type than the settings ask for is left out
         assertEquals(null, bcVideo.getContent());
         assertEquals(FEEDS + "mrss/thumb/4801000001.png", bcVideo.getThumbnail().getUrl());
+
+        // a plain RSS enclosure is the video itself
+        final MRSSParser enclosures = new MRSSParser("video/mp4");
+        Xml.parse("<rss xmlns:media=\"" + MRSSParser.MRSS_NS + "\"><channel><title>Clips</title><item><title>Snow</title>"
+                + "<enclosure url=\"" + FEEDS + "snow.mp4\" type=\"video/mp4\"/></item></channel></rss>", enclosures);
+        final MRSSItem clip = (MRSSItem) enclosures.getFeed().getItems().get(0);
+        assertEquals(FEEDS + "snow.mp4", clip.getContent().getUrl());
+        assertNull(clip.getThumbnail());
     }
 }
