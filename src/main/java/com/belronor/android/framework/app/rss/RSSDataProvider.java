@@ -122,7 +122,9 @@ public class RSSDataProvider {
     public void unregisterListener(RSSUpdateListener listener) {
         
         listeners.remove(listener);
-        removeUpdateMessages();
+        if (listeners.isEmpty()) {
+            removeUpdateMessages();
+        }
     }
     
     protected void updateRSSDataOnAsyncTask() {

@@ -113,6 +113,20 @@ public class RSSDataProviderTest {
     }
 
     @Test
+    public void pollGoesOnForTheListenerThatStays() throws Exception {
+        final RSSDataProvider provider = new RSSDataProvider();
+        provider.updateConfiguration(FEEDS + "rss/news.xml", new Polling(PollingUnit.SEC, 1));
+        final Listener staying = new Listener();
+        final Listener leaving = new Listener();
+        provider.registerListener(staying);
+        provider.registerListener(leaving);
+        final Object feed = staying.await();
+        provider.unregisterListener(leaving);
+        staying.events.clear();
+        assertNotSame(feed, staying.await());
+    }
+
+    @Test
     public void videoFeedWithThumbnailsAndBrightcoveFields() throws Exception {
         final WSIApp app = (WSIApp) RuntimeEnvironment.getApplication();
         final MRSSDataProvider provider = app.getDataLayerAccessor().getMediaRSSDataProvider();
