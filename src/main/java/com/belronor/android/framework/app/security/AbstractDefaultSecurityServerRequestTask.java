@@ -129,7 +129,7 @@ abstract class AbstractDefaultSecurityServerRequestTask extends
                         Log.w(mTag, "doInBackground :: authentication failed", e);
                     }
 
-                    result = new SecurityServerRequestTaskResult(TASK_FAILED, null);
+                    result = new SecurityServerRequestTaskResult(TASK_FAILED_NETWORK_OFFLINE, null);
                 }
             }
         }
