@@ -190,7 +190,7 @@ class WSIYourSayQuestionWrapperImpl implements WSIYourSayQuestionWrapper {
      * @param in parcel holding the wrapped question
      */
     private WSIYourSayQuestionWrapperImpl(Parcel in) {
-    	this.mQuestion = in.readParcelable(null);
+    	this.mQuestion = in.readParcelable(WSIYourSayQuestionWrapperImpl.class.getClassLoader());
     }
 	
 }
