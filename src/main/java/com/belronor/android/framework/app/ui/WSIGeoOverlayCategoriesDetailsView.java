@@ -218,7 +218,9 @@ public class WSIGeoOverlayCategoriesDetailsView extends RelativeLayout {
             setViewCheckedState(mCheckedItem, false);
             mCheckedItem = checkedItemPosition;
             setViewCheckedState(mCheckedItem, true);
-            setCategoryEnabled(getItem(mCheckedItem));
+            if (mCheckedItem >= 0) {
+                setCategoryEnabled(getItem(mCheckedItem));
+            }
         }
 
         public int getCheckedItem() {
