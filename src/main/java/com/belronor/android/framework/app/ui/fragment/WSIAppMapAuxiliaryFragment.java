@@ -71,6 +71,9 @@ public class WSIAppMapAuxiliaryFragment extends WSIAppFragment implements OnRast
 
     private GroundOverlay mSweepingRadarGridOverlay;
 
+    /** the raster layer settings the map shows */
+    private RasterLayerSettings mRasterLayerSettings;
+
     @Override
     protected int getScreenId() {
         return 1;
@@ -226,6 +229,7 @@ public class WSIAppMapAuxiliaryFragment extends WSIAppFragment implements OnRast
 
     @Override
     public void onRasterLayerSettingsChanged(RasterLayerSettings rasterLayerSettings) {
+        mRasterLayerSettings = rasterLayerSettings;
         mRasterLayerOverlay.update(rasterLayerSettings.getLayer(), rasterLayerSettings.getDataDisplayMode());
         updateSweepingRadarGrid(rasterLayerSettings.getLayer(), rasterLayerSettings.getSweepingRadarGrid());
     }
@@ -263,12 +267,15 @@ public class WSIAppMapAuxiliaryFragment extends WSIAppFragment implements OnRast
     }
 
     /**
-     * Centres the map on the new current location.
+     * Centres the map and the sweeping radar grid on the new current location.
      */
     @Override
     public void onLocationChanged(WSIMapLocation location) {
         if (location != null) {
             mMapView.getMap().moveCamera(CameraUpdateFactory.newLatLng(location.getGeoPoint()));
+        }
+        if (mRasterLayerSettings != null) {
+            updateSweepingRadarGrid(mRasterLayerSettings.getLayer(), mRasterLayerSettings.getSweepingRadarGrid());
         }
     }
 
