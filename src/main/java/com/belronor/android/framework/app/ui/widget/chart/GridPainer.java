@@ -108,9 +108,8 @@ public class GridPainer extends AbstractChartBackgroundPainter {
         // draw scale
         if (isYAxisScaleEnabled) {
             final float rangeStep = (float) (maxValue - minValue + nonAbsoluteRangeOffset) / rowsCount;
-            final int rangeStepInt = Math.round(rangeStep);
             for (int i = 0; i < rowsCount + 1; i++) {
-                canvas.drawText(String.valueOf(minValue + i * rangeStepInt - nonAbsoluteRangeOffset/2), yAxisOffset, topOffset
+                canvas.drawText(String.valueOf(minValue + Math.round(i * rangeStep) - nonAbsoluteRangeOffset/2), yAxisOffset, topOffset
                         + gridHeight - cellHeight * i + yAxisOffset, textPaint);
             }
         }
