@@ -98,7 +98,7 @@ class BuoyWSIMapGeoCalloutContentListViewProviderImpl extends AbstractWSIMapGeoC
 
             descriptionTextBuild.append(res.getString(R.string.geo_callout_buoy_dew_point))
                     .append(WHITESPACE).append(ASTERIX.equals(buoy.getDewpt()) ? NA
-                    : buoy.getDewpt())
+                    : StringsHelper.applyTemperatureUnits(res, ParserUtils.floatValue(buoy.getDewpt(), 0.0F), mSettings))
                     .append(NEW_LINE);
 
             descriptionTextBuild.append(res.getString(R.string.geo_callout_buoy_humidity))

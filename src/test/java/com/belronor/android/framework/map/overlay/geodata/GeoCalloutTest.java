@@ -88,7 +88,8 @@ public class GeoCalloutTest {
         final LatLngBounds newYork = TeSerraGeoData.bounds(40.0, -75.0, 41.5, -72.5);
         final String buoy = tap(mData.load("Buoys", newYork, 7), newYork, 7, new LatLng(40.25, -73.16));
         assertTrue(buoy, buoy.startsWith("Long Island 33\nTime: ") && buoy.contains("Air temp: 38\u00b0F\n")
-                && buoy.contains("Wave height: 7.9 ft\n") && buoy.contains("Pressure: "));
+                && buoy.contains("Wave height: 7.9 ft\n") && buoy.contains("Pressure: ")
+                && buoy.matches("(?s).*\nDew point: -?\\d+\u00b0F\n.*"));
 
         final String tide = tap(mData.load("Tides", newYork, 7), newYork, 7, new LatLng(40.70, -74.01));
         assertTrue(tide, tide.startsWith("The Battery, NY  -  40.70N/74.01W\nTime\nHeight\nType\n"));
