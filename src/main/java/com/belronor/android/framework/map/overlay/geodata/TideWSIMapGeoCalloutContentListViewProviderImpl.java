@@ -136,6 +136,9 @@ class TideWSIMapGeoCalloutContentListViewProviderImpl extends AbstractWSIMapGeoC
                         StringsHelper.applyHeightUnitsForValue(res, ParserUtils.floatValue(heights.get(i), 0), mSettings));
                 
 			}
+			while (table.getChildCount() > times.size() + 1) {
+				table.removeViewAt(table.getChildCount() - 1);
+			}
         }
     }
 
