@@ -100,6 +100,9 @@ class PolylineGeoOverlayItemTokinizationUtils {
                             }
                             if (currentLineTokenFinished && !tokenProcessor.stopProcessing()) {
                                 tokenPoints.add(currentLinePoint);
+                                prevTokenSegmentArtificiallyCreatedEndPoint =
+                                        GeoDataModelUtilityStuff.POINT_F_INSTANCES_POOL.takeInstance();
+                                prevTokenSegmentArtificiallyCreatedEndPoint.set(currentLinePoint);
                                 currentLinePoint = null;
                                 ++currentLineGeoPointIndex;
                                 continue;

@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Point;
+import android.graphics.PointF;
 
 import com.belronor.android.framework.app.WSIApp;
 import com.belronor.android.framework.map.overlay.RenderOverlayTaskCallback;
@@ -127,6 +128,30 @@ public class GeoOverlayItemDrawersTest {
         assertEquals(new LatLng(22.0, -70.0), gfs.getPoints().get(0));
         assertEquals(mRes.getColor(com.belronor.android.framework.R.color.tropical_model_track_report_type_gfs),
                 pixel(draw(atlanticProjection, 5, gfs.getOverlayItem()), atlanticProjection, new LatLng(25.2, -72.0)));
+    }
+
+    @Test
+    public void aTokenEndingOnAVertexLeavesTheNextTokenItsSegment() {
+        final WeatherFront front = GeoDataItemsFactory.createWeatherFrontBuilder().setType(WeatherFrontType.COLD)
+                .addPolylineGeoPoint(new LatLng(0, 0)).addPolylineGeoPoint(new LatLng(0, 10))
+                .addPolylineGeoPoint(new LatLng(0, 20)).build();
+        final WSIMapProjection degreesAsPixels = new WSIMapProjection(null) {
+            @Override
+            public void toOnScreenCoordinates(LatLng geoPoint, PointF out) {
+                out.set((float) geoPoint.longitude, (float) geoPoint.latitude);
+            }
+        };
+        final List<String> tokens = new ArrayList<String>();
+        PolylineGeoOverlayItemTokinizationUtils.tokenizePolylineGeoOverlayItem((PolylineGeoOverlayItem) front.getOverlayItem(),
+                degreesAsPixels, 10, new PolylineGeoOverlayItemTokinizationUtils.PolylineGeoOverlayItemTokenProcessor() {
+                    public boolean stopProcessing() {
+                        return false;
+                    }
+                    public void processToken(List<PointF> points, int index, double etalonLength, double length) {
+                        tokens.add(points.get(0).x + "-" + points.get(points.size() - 1).x);
+                    }
+                });
+        assertEquals("[0.0-10.0, 10.0-20.0]", tokens.toString());
     }
 
     private Bitmap draw(Projection projection, int zoom, GeoOverlayItem... items) {
