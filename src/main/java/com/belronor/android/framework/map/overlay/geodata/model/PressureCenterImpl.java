@@ -11,11 +11,12 @@ import com.belronor.android.framework.utils.ParserUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 class PressureCenterImpl extends AbstractSinglePointGeoObject implements PressureCenter {
 
     private static final SimpleDateFormat VALID_TIME_STR_FORMAT =
-            new SimpleDateFormat("ddMMMyy HH:mm");
+            new SimpleDateFormat("ddMMMyy HH:mm", Locale.US);
     static {
         VALID_TIME_STR_FORMAT.setTimeZone(Constants.GMT);
     }
