@@ -60,7 +60,7 @@ class WatchWarningPolygonImpl extends AbstractPolylineGeoObject implements Watch
 
     @Override
     public int getTypeAsInt() {
-        return mType.length() == 1 ? TYPES_BY_RANK.indexOf(mType) + 1 : 0;
+        return mType != null && mType.length() == 1 ? TYPES_BY_RANK.indexOf(mType) + 1 : 0;
     }
 
     @Override
