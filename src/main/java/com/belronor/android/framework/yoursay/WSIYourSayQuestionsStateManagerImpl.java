@@ -169,7 +169,7 @@ class WSIYourSayQuestionsStateManagerImpl implements WSIYourSayQuestionsStateMan
 				if (questionStateEntry.getKey().isAnswered()) {
 					WSIYourSayResponseImpl selectedQuestionResponse = (WSIYourSayResponseImpl)questionStateEntry.getKey().getAnswerForQuestion();
 					
-					if (selectedQuestionResponse.getTotatResponsesNumber() <= 0)
+					if (selectedQuestionResponse != null && selectedQuestionResponse.getTotatResponsesNumber() <= 0)
 						selectedQuestionResponse.setTotalResponsesNumber(1);
 				}
 			}

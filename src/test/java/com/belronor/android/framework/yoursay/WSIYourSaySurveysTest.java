@@ -114,6 +114,14 @@ public class WSIYourSaySurveysTest {
         assertArrayEquals(new String[] {calm.getGuid(), "40.75", "-73.99", "1"}, StandInContent.recordedAnswer("q2", deviceId));
     }
 
+    @Test
+    public void anAnswerNoLongerAmongTheResponsesLeavesTheSurveyAnsweredWithoutOne() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(mApp).edit().putString("q1_RESPONSE_GUID_YOURSAY_SDK_KEY", "gone").commit();
+        final WSIYourSayQuestion q1 = load().get(0);
+        assertTrue(q1.isAnswered());
+        assertNull(q1.getAnswerForQuestion());
+    }
+
     private List<? extends WSIYourSayQuestion> load() throws InterruptedException {
         mManager.getPollingController().forcePolling();
         await("updated");
