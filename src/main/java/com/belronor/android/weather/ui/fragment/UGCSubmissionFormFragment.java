@@ -2,6 +2,7 @@ package com.belronor.android.weather.ui.fragment;
 
 import android.app.ProgressDialog;
 import android.content.ContentResolver;
+import android.content.res.AssetFileDescriptor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -236,24 +237,35 @@ public class UGCSubmissionFormFragment extends WeatherAppFragment implements Vie
         @Override
         protected JSONObject doInBackground(Void... params) {
             try {
-                final ByteArrayOutputStream media = new ByteArrayOutputStream();
-                final InputStream in = mResolver.openInputStream(mMedia);
+                final AssetFileDescriptor file = mResolver.openAssetFileDescriptor(mMedia, "r");
+                long length = file.getLength();
+                file.close();
                 final byte[] buffer = new byte[UPLOAD_CHUNK];
-                for (int n; (n = in.read(buffer)) > 0; ) {
-                    media.write(buffer, 0, n);
+                if (length < 0) {
+                    length = 0;
+                    final InputStream count = mResolver.openInputStream(mMedia);
+                    for (int n; (n = count.read(buffer)) > 0; ) {
+                        length += n;
+                    }
+                    count.close();
                 }
-                in.close();
                 final HttpURLConnection connection = (HttpURLConnection) new URL(mUrl).openConnection();
                 try {
                     connection.setDoOutput(true);
                     connection.setRequestMethod("POST");
                     connection.setRequestProperty("Content-Type", mType);
-                    connection.setFixedLengthStreamingMode(media.size());
+                    connection.setFixedLengthStreamingMode((int) length);
                     final OutputStream out = connection.getOutputStream();
-                    final byte[] body = media.toByteArray();
-                    for (int sent = 0; sent < body.length; sent += UPLOAD_CHUNK) {
-                        out.write(body, sent, Math.min(UPLOAD_CHUNK, body.length - sent));
-                        publishProgress((int) (100L * Math.min(sent + UPLOAD_CHUNK, body.length) / body.length));
+                    final InputStream in = mResolver.openInputStream(mMedia);
+                    try {
+                        long sent = 0;
+                        for (int n; (n = in.read(buffer)) > 0; ) {
+                            out.write(buffer, 0, n);
+                            sent += n;
+                            publishProgress((int) (100L * sent / length));
+                        }
+                    } finally {
+                        in.close();
                     }
                     out.close();
                     publishProgress(-1);
@@ -280,7 +292,9 @@ public class UGCSubmissionFormFragment extends WeatherAppFragment implements Vie
 
         @Override
         protected void onPostExecute(JSONObject answer) {
-            mProgress.dismiss();
+            if (mProgress.getWindow().getDecorView().getWindowToken() != null) {
+                mProgress.dismiss();
+            }
             final boolean sent = answer != null && "OK".equals(answer.optString("status"));
             Toast.makeText(mWsiApp, answer == null ? mWsiApp.getString(R.string.ugc_submit_fail_try_again) : sent
                     ? mWsiApp.getString(R.string.ugc_submit_success)
