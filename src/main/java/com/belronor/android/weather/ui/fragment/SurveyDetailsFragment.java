@@ -332,7 +332,7 @@ public class SurveyDetailsFragment extends WeatherAppFragment implements
                 mSurveyTeaserLabel.setVisibility(View.VISIBLE);
                 mScreenHeaderTxt.setText(R.string.survey_results_title);
                 mBackButton.setVisibility(View.GONE);
-                if(null != mSelectedSurveyResponse && !mSurvey.getAnswerForQuestion().equals(mSelectedSurveyResponse)) {
+                if(null != mSelectedSurveyResponse && !mSelectedSurveyResponse.equals(mSurvey.getAnswerForQuestion())) {
                     mSubmitSurveyResponseBtn.setText(R.string.survey_resubmit_button);
                     mCurrentInteractionState = STATE_RESUBMIT_SURVEY;
                 }else {
@@ -417,7 +417,7 @@ public class SurveyDetailsFragment extends WeatherAppFragment implements
                 surveyResponseText.setText(surveyResponse.getText());
                 int addToRatio = 0;
                 WSIYourSayResponse submittedResponse = mSurvey.getAnswerForQuestion();
-                if(!submittedResponse.equals(mSelectedSurveyResponse)) {
+                if(null != submittedResponse && !submittedResponse.equals(mSelectedSurveyResponse)) {
                     if(mSelectedSurveyResponse.equals(surveyResponse)) {
                         addToRatio++;
                     } else {

@@ -21,6 +21,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -71,6 +72,20 @@ public class SurveyDetailsFragmentTest {
         AppStart.idle();
         assertTrue(mMaster.findViewById(R.id.answered_surveys_list).isShown());
         assertNull(StandInContent.recordedAnswer("q3", device));
+    }
+
+    @Test
+    public void anAnsweredSurveyWhoseAnswerIsNoLongerOfferedShowsItsResultsAndTakesANewOne() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("q1_RESPONSE_GUID_YOURSAY_SDK_KEY", "gone").commit();
+        mMaster = AppStart.start().get();
+        AppStart.tab(mMaster, 16);
+        await(() -> list(R.id.answered_surveys_list).getChildCount() == 3);
+        tap(R.id.answered_surveys_list, 0);
+        assertTrue(screen(), screen().matches("Results\\|Will it snow where you live this week\\?\\|\\d+%\\|Yes\\|\\d+%\\|No"
+                + "\\|\\d+%\\|Not sure\\|Our snow outlook\\|Done"));
+        tap(R.id.survey_responses_list_view, 1);
+        assertEquals("Change answer", ((TextView) mMaster.findViewById(R.id.survey_submit_response_btn)).getText().toString());
     }
 
     /** The texts of the survey screen shown, without the top bar's (location, rewards) and the closing time's. */
