@@ -88,8 +88,7 @@ public final class ServerConnectivityUtils {
 
     private static HttpURLConnection openConnection(String url, boolean useCaches) throws ConnectionException {
         try {
-            // a place name typed into a location search keeps its spaces
-            final HttpURLConnection connection = (HttpURLConnection) new URL(url.replace(" ", "%20")).openConnection();
+            final HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
             connection.setConnectTimeout(TIMEOUT_MS);
             connection.setReadTimeout(TIMEOUT_MS);
             connection.setUseCaches(useCaches);
