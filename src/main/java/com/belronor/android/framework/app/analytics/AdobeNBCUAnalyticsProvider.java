@@ -155,7 +155,7 @@ public class AdobeNBCUAnalyticsProvider implements IAnalyticsProvider {
 		}
 
 		mGlobalDic = new HashMap<String, Object>();
-		putTo("p64", (String) Build.MODEL, mGlobalDic); // Device model
+		putTo("p64", Build.MODEL, mGlobalDic); // Device model
 		putTo("p65", "Android", mGlobalDic); // Platform
 		putTo("p66", mAppVersion, mGlobalDic); // Phone Application Version
 		putTo("p67", "Android " + Build.VERSION.RELEASE, mGlobalDic); // Platform

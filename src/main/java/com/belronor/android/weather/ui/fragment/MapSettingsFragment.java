@@ -610,7 +610,7 @@ public class MapSettingsFragment extends WeatherAppFragment {
         public void onCheckedChanged(RadioGroup group, int checkedId) {
             final WSIMapRasterLayerOverlaySettings settings = mComponentsProvider.getSettingsManager()
                     .getSettings(WSIMapRasterLayerOverlaySettings.class);
-            settings.setCurrentSweepingRadarGrid((SweepingRadarGrid) 
+            settings.setCurrentSweepingRadarGrid(
                     mSweepingRadarGridTypesRadioGroupAdapter.getItem(((WSIRadioGroup)group).getViewIndex(checkedId)));
             
         }

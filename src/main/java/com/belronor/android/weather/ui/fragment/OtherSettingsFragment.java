@@ -283,8 +283,8 @@ public class OtherSettingsFragment extends WeatherAppFragment {
         public void onCheckedChanged(RadioGroup group, int checkedId) {
             final WSIMapSkinSettings settings = mComponentsProvider.getSettingsManager().getSettings(
                     WSIMapSkinSettings.class);
-            settings.setMapViewType(((WSIMapType) mMapTypesRadioGroupAdapter.getItem(((WSIRadioGroup) group)
-                    .getViewIndex(checkedId))));
+            settings.setMapViewType(mMapTypesRadioGroupAdapter.getItem(((WSIRadioGroup) group)
+                    .getViewIndex(checkedId)));
         }
     }
     
@@ -293,7 +293,7 @@ public class OtherSettingsFragment extends WeatherAppFragment {
         public void onCheckedChanged(RadioGroup group, int checkedId) {
             final WSIMapMeasurementUnitsSettings settings = mComponentsProvider.getSettingsManager().getSettings(
                     WSIMapMeasurementUnitsSettings.class);
-            settings.setCurrentSpeedUnits((SpeedUnit) mSpeedUnitsRadioGroupAdapter.getItem(((WSIRadioGroup) group)
+            settings.setCurrentSpeedUnits(mSpeedUnitsRadioGroupAdapter.getItem(((WSIRadioGroup) group)
                     .getViewIndex(checkedId)));
         }
     }
@@ -303,8 +303,8 @@ public class OtherSettingsFragment extends WeatherAppFragment {
         public void onCheckedChanged(RadioGroup group, int checkedId) {
             final WSIMapMeasurementUnitsSettings settings = mComponentsProvider.getSettingsManager().getSettings(
                     WSIMapMeasurementUnitsSettings.class);
-            settings.setCurrentTemperatureUnits(((TemperatureUnit) mTemperatureUnitsRadioGroupAdapter.getItem(((WSIRadioGroup) group)
-                    .getViewIndex(checkedId))));
+            settings.setCurrentTemperatureUnits(mTemperatureUnitsRadioGroupAdapter.getItem(((WSIRadioGroup) group)
+                    .getViewIndex(checkedId)));
         }
     }
 }

@@ -264,7 +264,7 @@ public class SurveyDetailsFragment extends WeatherAppFragment implements
 
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                mSelectedSurveyResponse = (WSIYourSayResponse) mSurveyResponsesAdapter.getItem(position);
+                mSelectedSurveyResponse = mSurveyResponsesAdapter.getItem(position);
                 mSurveyResponsesAdapter.notifyDataSetChanged();
                 updateControlsState();
             }
