@@ -1,5 +1,6 @@
 package com.belronor.android.framework.app.location;
 
+import android.net.Uri;
 import android.util.Log;
 
 import com.belronor.android.framework.app.settings.AppConfigInfo;
@@ -10,8 +11,6 @@ import com.belronor.android.framework.map.settings.services.WSIMapServicesSettin
 import com.belronor.android.framework.utils.ParserUtils;
 import com.belronor.android.framework.utils.ServerConnectivityUtils;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.StringTokenizer;
@@ -133,9 +132,9 @@ public class LocationSearchProvider {
 		 "/"+
 		 "US"+
 		 "/"+
-		 encodePathSegment(state)+
+		 Uri.encode(state)+
 		 "/"+
-		 encodePathSegment(city);
+		 Uri.encode(city);
 		 
 		 result = getLocations(stringUrl);
 		
@@ -145,7 +144,7 @@ public class LocationSearchProvider {
 		 List<Location> result = null;
 		 String stringUrl = urlPrefix+"Locations/Cities"+
 		 "/"+
-		 encodePathSegment(identifier);
+		 Uri.encode(identifier);
 		 
 		 result = getLocations(stringUrl);
 		
@@ -157,17 +156,9 @@ public class LocationSearchProvider {
 		 "/"+
 		 "Airport"+
 		 "/"+
-		 encodePathSegment(identifier);
+		 Uri.encode(identifier);
 		 
 		 return getLocations(stringUrl);
-	 }
-	 
-	 private static String encodePathSegment(String segment) {
-		 try {
-			 return URLEncoder.encode(segment, "UTF-8").replace("+", "%20");
-		 } catch (UnsupportedEncodingException e) {
-			 return segment;
-		 }
 	 }
 	 
 	 private static String getLocationServiceUrlPrefix(WSIAppSettingsManager settingsManager) {
