@@ -123,6 +123,7 @@ public class WeatherForecastDataProvider implements
 						MSG_PARAM_LOCATION);
 
 				switch (msg.what) {
+				case MSG_SCHEDULED_UPDATE_WEATHER_FORECAST_DATA:
 				case MSG_UPDATE_WEATHER_FORECAST_DATA:
 					if (AppConfigInfo.DEBUG) {
 						Log.d(TAG,
@@ -572,6 +573,8 @@ public class WeatherForecastDataProvider implements
 
 	private static final int MSG_ON_PUSH_NOTIFICATION_RECEIVED = 2;
 
+	private static final int MSG_SCHEDULED_UPDATE_WEATHER_FORECAST_DATA = 3;
+
 	private static final String MSG_PARAM_LOCATION = "msg_param_location";
 
 	private static final String KEY_WEATHER_ALERT_IDS_STR = "ids";
@@ -779,6 +782,8 @@ public class WeatherForecastDataProvider implements
 			if (mWeatherForecastDataUpdateMessagesHandler != null) {
 				mWeatherForecastDataUpdateMessagesHandler
 						.removeMessages(MSG_UPDATE_WEATHER_FORECAST_DATA);
+				mWeatherForecastDataUpdateMessagesHandler
+						.removeMessages(MSG_SCHEDULED_UPDATE_WEATHER_FORECAST_DATA);
 			}
 		} finally {
 			mWeatherForecastDataUpdateMessagesHandlerStateLock.readLock().unlock();
@@ -1071,10 +1076,12 @@ public class WeatherForecastDataProvider implements
 			mWeatherForecastDataUpdateMessagesHandlerStateLock.readLock().lock();
 			if (mWeatherForecastDataUpdateMessagesHandler != null) {
 				mWeatherForecastDataUpdateMessagesHandler
-						.sendMessageDelayed(
-								obtainWeatherForecastDataUpdateMsg(
-										mCurrentLocation, null),
-								WEATHER_FORECAST_DATA_UPDATE_INTERVAL);
+						.removeMessages(MSG_SCHEDULED_UPDATE_WEATHER_FORECAST_DATA);
+				final Message msg = obtainWeatherForecastDataUpdateMsg(
+						mCurrentLocation, null);
+				msg.what = MSG_SCHEDULED_UPDATE_WEATHER_FORECAST_DATA;
+				mWeatherForecastDataUpdateMessagesHandler.sendMessageDelayed(
+						msg, WEATHER_FORECAST_DATA_UPDATE_INTERVAL);
 			}
 		} finally {
 			mWeatherForecastDataUpdateMessagesHandlerStateLock.readLock().unlock();

@@ -2,6 +2,7 @@ package com.belronor.android.framework.app.weather;
 
 import static com.belronor.android.weather.AppStart.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,9 +33,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSystemClock;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Date;
 import java.util.List;
 import java.util.function.Predicate;
 
@@ -165,6 +169,18 @@ public class WeatherForecastDataProviderTest {
     }
 
     @Test
+    public void aFetchAheadOfThePollLeavesASinglePoll() throws Exception {
+        mProvider.registerCurrentLocationWeatherInfoUpdateListener(mListener);
+        await(mLocations::isInitialized);
+        // a forecast received 16 minutes ago is stale: a screen that asks for it has it fetched
+        awaitInfo(i -> true).setTimeReceived(new Date(System.currentTimeMillis() - 16 * 60000L));
+        assertNull(mProvider.getWeatherInfoForCurrentLocation());
+        final int fetched = fetchedOnceAllDueHasRun();
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(25));
+        assertEquals(fetched + 1, fetchedOnceAllDueHasRun());
+    }
+
+    @Test
     public void failedFetchIsReportedAfterTheRetries() throws Exception {
         final Location barrow = new Location("USAK0025", "Barrow", 71.29, -156.79, "Alaska", "AK", "United States",
                 "North Slope", "99723");
@@ -174,6 +190,34 @@ public class WeatherForecastDataProviderTest {
         assertEquals(List.of("pre", "failed"), mHeard);
         // six attempts, two seconds apart
         assertTrue(System.currentTimeMillis() - start >= 10000);
+    }
+
+    /** @return how many forecasts the current location has had, once each update that is due has run */
+    private int fetchedOnceAllDueHasRun() throws InterruptedException {
+        final List<Integer> fetched = Collections.synchronizedList(new ArrayList<Integer>());
+        mProvider.updateWeatherForecastData(mLocations.getCurrentLocation(), new WeatherInfoUpdateListener() {
+
+            @Override
+            public void onPreWeatherInfoUpdate() {
+                synchronized (mHeard) {
+                    int infos = 0;
+                    for (Object heard : mHeard) {
+                        infos += heard instanceof WeatherInfo ? 1 : 0;
+                    }
+                    fetched.add(infos);
+                }
+            }
+
+            @Override
+            public void onWeatherInfoUpdated(WeatherInfo weatherInfo) {
+            }
+
+            @Override
+            public void onWeatherInfoUpdateFailed() {
+            }
+        });
+        await(() -> !fetched.isEmpty());
+        return fetched.get(0);
     }
 
     private WeatherInfo awaitInfo(Predicate<WeatherInfo> wanted) throws InterruptedException {
